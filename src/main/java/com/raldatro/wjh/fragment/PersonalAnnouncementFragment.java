@@ -1,0 +1,217 @@
+package com.raldatro.wjh.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.raldatro.wjh.R;
+import com.raldatro.wjh.activity.AnnouncementDetail;
+import com.raldatro.wjh.activity.DetailedContent;
+import com.raldatro.wjh.adapter.NewsListAdapter;
+import com.raldatro.wjh.app.MyApplication;
+import com.raldatro.wjh.entity.BannerBean;
+import com.raldatro.wjh.entity.ListBean;
+import com.raldatro.wjh.event.DetailContentEvent;
+import com.raldatro.wjh.http.CallServer;
+import com.raldatro.wjh.http.UrlInterface;
+import com.raldatro.wjh.interfaces.HttpListener;
+import com.raldatro.wjh.utils.T;
+import com.raldatro.wjh.view.BannerView;
+import com.caltatra.superrefreshlib.view.SuperRefreshLayout;
+import com.google.gson.Gson;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PersonalAnnouncementFragment extends Fragment implements BannerView.OnBannerClickListener, HttpListener<String>, AdapterView.OnItemClickListener, SuperRefreshLayout.RefreshListener {
+
+    public static final int PERSONALANNOUNCEMENT = 22; // 个人公告id
+    @InjectView(R.id.personal_announcement_list)
+    ListView personalAnnouncementList;
+    @InjectView(R.id.superrefreshlayout)
+    SuperRefreshLayout superrefreshlayout;
+    private NewsListAdapter adapter;
+    private Activity mActivity;
+    private String username;
+    private BannerView mBannerView;
+    private boolean once, more;
+    private LayoutInflater layoutInflater;
+    private View view;
+    private int pageIndex = 1, lastVisibleItemPosition;
+    private Gson gson = new Gson();
+    private List<ListBean.ValueBean.MsgInfoListBean> announcementtypeLists;
+    private List<BannerBean.ValueBean.MsgInfoListBean> bannerLists;
+    private int totalPageSize;
+    private ListBean.ValueBean valueBean;
+    private ListBean listBean;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_personal_announcement_layout, container, false);
+        ButterKnife.inject(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mActivity = getActivity();
+        username = MyApplication.username;
+
+        layoutInflater = LayoutInflater.from(mActivity);
+
+//      添加轮播图头布局
+        View bannerLayout = layoutInflater.inflate(R.layout.banner_layout, personalAnnouncementList, false);
+        mBannerView = (BannerView) bannerLayout.findViewById(R.id.banner);
+        initListener();
+
+        personalAnnouncementList.addHeaderView(bannerLayout);
+
+        superrefreshlayout.autoRefresh();
+
+    }
+
+    private void initListener() {
+        superrefreshlayout.setRefreshListener(this);
+        mBannerView.setOnBannerClickListener(this);
+        personalAnnouncementList.setOnItemClickListener(this);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+
+    private void obtainPersonalAnnouncementData(int pageIndex, String username, boolean more) {
+        this.more = more;
+        Request<String> request = NoHttp.createStringRequest(UrlInterface.SHUFFLINGPAGE, RequestMethod.POST);
+        request.add("msgType", PERSONALANNOUNCEMENT);
+        request.add("pageIndex", String.valueOf(pageIndex));
+        request.add("pageSize", "10");
+        request.add("uname", username);
+
+        CallServer.getRequestInstance().add(mActivity, PERSONALANNOUNCEMENT, request, this, false, false);
+
+    }
+
+    private void obtainBannerData(String username) {
+        Request<String> request = NoHttp.createStringRequest(UrlInterface.SIMPLIFIEDSHUFFLING, RequestMethod.POST);
+        request.add("msgType", PERSONALANNOUNCEMENT);
+        request.add("pageSize", 3);
+        request.add("uname", username);
+
+        CallServer.getRequestInstance().add(mActivity, 4, request, this, false, false);
+    }
+
+
+    @Override
+    public void onSucceed(int what, Response<String> response) {
+
+        switch (what) {
+            case PERSONALANNOUNCEMENT:
+                listBean = gson.fromJson(response.get(), ListBean.class);
+                valueBean = listBean.getValue();
+                if (!once) {
+                    if (valueBean != null) {
+                        announcementtypeLists = listBean.getValue().getMsgInfoList();
+                        totalPageSize = listBean.getValue().getTotalCount();
+                        adapter = new NewsListAdapter(mActivity, announcementtypeLists);
+                        personalAnnouncementList.setAdapter(adapter);
+                        once = true;
+                    }
+                } else {
+                    if (more) {
+                        announcementtypeLists.addAll(listBean.getValue().getMsgInfoList());
+                        adapter.refreshList(announcementtypeLists);
+                        superrefreshlayout.finishLoadMore();
+                    } else if (!more) {
+                        announcementtypeLists = listBean.getValue().getMsgInfoList();
+                        adapter.refreshList(announcementtypeLists);
+                        pageIndex = 1;
+                    }
+                }
+                break;
+
+            case 4:
+                BannerBean bannerBean = gson.fromJson(response.get(), BannerBean.class);
+                BannerBean.ValueBean bannerBeanValue = bannerBean.getValue();
+                if (bannerBeanValue != null) {
+                    bannerLists = bannerBeanValue.getMsgInfoList();
+                    if (bannerLists != null) {
+                        String[] imageUrl = new String[bannerLists.size()];
+                        for (int i = 0; i < bannerLists.size(); i++) {
+                            imageUrl[i] = bannerLists.get(i).getMsgLogo();
+                        }
+                        mBannerView.update(imageUrl);
+                    }
+                }
+
+                break;
+        }
+        superrefreshlayout.finishRefresh();
+    }
+
+    @Override
+    public void onFailed(int what, Response<String> response) {
+        superrefreshlayout.finishRefresh();
+        superrefreshlayout.finishLoadMore();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        ListBean.ValueBean.MsgInfoListBean msgInfoListBean = (ListBean.ValueBean.MsgInfoListBean) parent.getItemAtPosition(position);
+        EventBus.getDefault().postSticky(msgInfoListBean);
+        AnnouncementDetail.actionStart(mActivity);
+    }
+
+
+    @Override
+    public void onRefresh(SuperRefreshLayout superRefreshLayout) {
+        obtainPersonalAnnouncementData(1, username, false);
+        obtainBannerData(username);
+    }
+
+    @Override
+    public void onRefreshLoadMore(SuperRefreshLayout superRefreshLayout) {
+        pageIndex++;
+        if (pageIndex * 10 - totalPageSize <= 10) {
+            obtainPersonalAnnouncementData(pageIndex, username, true);
+        } else {
+            T.showToast(mActivity, "已经是最后一行了");
+            superRefreshLayout.setLoadMore(false);
+            superRefreshLayout.finishLoadMore();
+        }
+
+    }
+
+
+    @Override
+    public void OnBannerClicked(int pos) {
+        DetailContentEvent detailContentEvent = new DetailContentEvent();
+        detailContentEvent.setDetailAddress(bannerLists.get(pos).getMsgHtmlUrl());
+        EventBus.getDefault().postSticky(detailContentEvent);
+        DetailedContent.actionStart(mActivity);
+    }
+
+
+}

@@ -100,7 +100,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
             valueBean = loginMsgBean.getValue();
         }
         if (SPUtils.contains(this, "visitorNum")) {
-            inputPhone.setText(String.valueOf(SearchHistorySPUtils.get(this, "visitorNum", "")));
+            inputPhone.setText(String.valueOf(SPUtils.get(this, "visitorNum", "")));
         }
         initListener();
 
@@ -351,7 +351,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
             case 3:
                 Log.i("result", "申请入会的结果是==" + response.get());
                 ActivityCollector.finishAll();
-                AuditPass.actionStart(this);
+                Auditing.actionStart(this);
                 break;
             case 4:
                 Log.i("result", "申请入会修改密码的结果是==" + response.get());

@@ -69,7 +69,7 @@ public class VisitorRegistration extends BaseActivity implements OnButtonClickLi
         ButterKnife.inject(this);
         //自定义标题栏监听
         customTitleBar.setOnButtonClickListener(this);
-        if (SearchHistorySPUtils.contains(this, VISITORNUM)) {
+        if (SPUtils.contains(this, VISITORNUM)) {
             inputPhone.setText(String.valueOf(SPUtils.get(this, VISITORNUM, "")));
         }
 

@@ -1,0 +1,56 @@
+package com.raldatro.wjh;
+
+import android.support.v4.app.Fragment;
+
+import com.raldatro.wjh.activity.LaunchActivity;
+import com.raldatro.wjh.activity.VisitorRegistration;
+import com.raldatro.wjh.dbtable.User;
+import com.raldatro.wjh.fragment.HomePageFragment;
+import com.raldatro.wjh.fragment.MineFragment;
+import com.raldatro.wjh.fragment.WanNameFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: launch routing; and job 4's tabs. */
+public class LaunchTest extends AppTestBase {
+
+    @Test
+    public void freshInstallOpensVisitorRegistration() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        next(launch, VisitorRegistration.class);
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void storedUserOpensMainWhoseTabsSwitchFragments() {
+        User user = new User();
+        user.setLoginPhone("13800000001");
+        user.save();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        MainActivity main = next(launch, MainActivity.class);
+        assertVisible(main, HomePageFragment.class);
+        main.findViewById(R.id.wan).performClick();
+        assertVisible(main, WanNameFragment.class);
+        main.findViewById(R.id.mine).performClick();
+        assertVisible(main, MineFragment.class);
+        main.findViewById(R.id.home_page).performClick();
+        assertVisible(main, HomePageFragment.class);
+    }
+
+    private static void assertVisible(MainActivity main, Class<? extends Fragment> type) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getClass().getName().startsWith("com.raldatro.wjh")) {
+                assertEquals("one tab shows", null, shown);
+                shown = f;
+            }
+        }
+        assertEquals(type, shown.getClass());
+    }
+}

@@ -1,0 +1,53 @@
+package com.raldatro.wjh;
+
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raldatro.wjh.activity.Announcement;
+import com.raldatro.wjh.activity.AnnouncementDetail;
+import com.raldatro.wjh.fragment.PersonalAnnouncementFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static com.raldatro.wjh.NewsTest.*;
+import static org.junit.Assert.assertEquals;
+
+/** Job 10: Announcement's official (type 2) and personal (type 22) tabs. */
+public class AnnouncementTest extends AppTestBase {
+
+    @Test
+    public void bothTabsPageAndOpenTheirItems() throws IOException {
+        String phone = "13700000101";
+        String official = publish(phone, 2, 12);
+        String personal = publish(phone, 22, 12);
+        Announcement screen = next(openMain(phone, R.id.announcement), Announcement.class);
+
+        ListView officialList = screen.findViewById(R.id.official_announcement_list);
+        String fresh = checkPaging(screen.findViewById(R.id.announcement_layout), officialList, 2, phone, official);
+        assertOpensPage(screen, officialList, fresh);
+
+        ShadowToast.reset();
+        screen.findViewById(R.id.personal_announcement).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        Fragment tab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalAnnouncementFragment) {
+                tab = f;
+            }
+        }
+        ListView personalList = tab.getView().findViewById(R.id.personal_announcement_list);
+        fresh = checkPaging(tab.getView(), personalList, 22, phone, personal);
+        clickFirstRow(personalList);
+        AnnouncementDetail detail = next(screen, AnnouncementDetail.class);
+        assertEquals(row(personalList, 1).getMsgTitle(), ((TextView) detail.findViewById(R.id.announcement_title)).getText().toString());
+        assertEquals("正文0", ((TextView) detail.findViewById(R.id.announcement_content)).getText().toString());
+        // no logo was uploaded: the image shows the placeholder
+        ImageView image = detail.findViewById(R.id.announcement_img);
+        waitFor(() -> image.getDrawable() != null);
+    }
+}

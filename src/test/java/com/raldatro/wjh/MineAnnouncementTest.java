@@ -1,0 +1,73 @@
+package com.raldatro.wjh;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raldatro.wjh.activity.AnnouncementDetail;
+import com.raldatro.wjh.activity.MineAnnouncement;
+import com.raldatro.wjh.activity.PersonalAnnouncement;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 18: my announcements, filtered by age, refreshed, opened; the title's right button publishes. */
+public class MineAnnouncementTest extends AppTestBase {
+
+    /** The seed holds an old (2024) personal announcement of this phone and one of 13800000002. */
+    private static final String PHONE = "13800000001", OLD = "寻找失散多年的堂兄", OTHERS = "宗亲企业招聘启事";
+
+    @Test
+    public void listsOwnAnnouncementsByAgeAndOpensThem() throws Exception {
+        publish(PHONE, "中秋家宴报名");
+        MainActivity main = EditDataTest.openMain(PHONE);
+        main.findViewById(R.id.mine_announcement).performClick();
+        MineAnnouncement mine = next(main, MineAnnouncement.class);
+        ListView list = mine.findViewById(R.id.announcement_list);
+        waitFor(() -> titles(list).contains("中秋家宴报名"));
+        assertTrue(titles(list).contains(OLD));
+        assertFalse(titles(list).contains(OTHERS));
+
+        mine.findViewById(R.id.three).performClick();
+        waitFor(() -> !titles(list).contains(OLD));
+        assertTrue(titles(list).contains("中秋家宴报名"));
+        mine.findViewById(R.id.search_all).performClick();
+        waitFor(() -> titles(list).contains(OLD));
+
+        publish(PHONE, "重阳敬老活动");
+        mine.onRefresh();
+        waitFor(() -> titles(list).get(0).equals("重阳敬老活动"));
+
+        list.performItemClick(null, 0, 0);
+        AnnouncementDetail detail = next(mine, AnnouncementDetail.class);
+        assertEquals("重阳敬老活动", ((TextView) detail.findViewById(R.id.announcement_title)).getText().toString());
+        assertEquals("重阳敬老活动的内容", ((TextView) detail.findViewById(R.id.announcement_content)).getText().toString());
+
+        mine.findViewById(R.id.title_right).performClick();
+        next(mine, PersonalAnnouncement.class);
+    }
+
+    private static void publish(String phone, String title) throws Exception {
+        call("publishmsg", "uname", phone, "msgType", "22", "msgTitle", title, "msgContent", title + "的内容",
+                "msgArea", "南京", "msgHtmlUrl", "");
+    }
+
+    /** The titles the list's rows show, top first. */
+    static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            TextView title = adapter.getView(i, null, list).findViewById(R.id.news_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+}

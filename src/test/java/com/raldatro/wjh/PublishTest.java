@@ -1,0 +1,95 @@
+package com.raldatro.wjh;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raldatro.wjh.activity.Announcement;
+import com.raldatro.wjh.activity.MineAnnouncement;
+import com.raldatro.wjh.activity.PersonalAnnouncement;
+import com.raldatro.wjh.dbtable.User;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 19: publishing a personal announcement (MineAnnouncement → PersonalAnnouncement). */
+public class PublishTest extends AppTestBase {
+
+    @Test
+    public void publishedAnnouncementShowsInMineAndPersonalTab() throws Exception {
+        MainActivity main = EditDataTest.openMain("13900001901");
+        main.findViewById(R.id.mine_announcement).performClick();
+        MineAnnouncement mine = next(main, MineAnnouncement.class);
+        mine.findViewById(R.id.title_right).performClick();
+        PersonalAnnouncement publish = next(mine, PersonalAnnouncement.class);
+
+        ((EditText) publish.findViewById(R.id.edit_title)).setText("家谱资料征集");
+        ((EditText) publish.findViewById(R.id.detail)).setText("请提供祖辈迁徙资料。");
+        publish.findViewById(R.id.province).performClick();
+        EditDataTest.pick(ShadowDialog.getLatestDialog(), 5);
+        assertEquals("苏州", ((TextView) publish.findViewById(R.id.province)).getText().toString());
+        publish.findViewById(R.id.announcement_img).performClick();
+        IdentityTest.pickPhoto(publish, "logo of 13900001901");
+        publish.findViewById(R.id.publish).performClick();
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        String mineOnServer = call("shuffling", "msgType", "22", "pageSize", "10", "uname", "13900001901");
+        assertTrue(mineOnServer, mineOnServer.contains("\"MsgTitle\":\"家谱资料征集\""));
+        assertTrue(mineOnServer, mineOnServer.contains("\"MsgArea\":\"苏州\",\"MsgContent\":\"请提供祖辈迁徙资料。\""));
+        Matcher logo = Pattern.compile("\"MsgLogo\":\"([^\"]+)\"").matcher(mineOnServer);
+        assertTrue(logo.find());
+        try (InputStream in = new URL(logo.group(1)).openStream()) {
+            assertEquals("logo of 13900001901", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        ListView mineList = mine.findViewById(R.id.announcement_list);
+        mine.onRefresh();
+        waitFor(() -> MineAnnouncementTest.titles(mineList).contains("家谱资料征集"));
+
+        main.findViewById(R.id.home_page).performClick();
+        main.findViewById(R.id.announcement).performClick();
+        Announcement announcement = next(main, Announcement.class);
+        announcement.findViewById(R.id.personal_announcement).performClick();
+        announcement.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> MineAnnouncementTest.titles(announcement.findViewById(R.id.personal_announcement_list))
+                .contains("家谱资料征集"));
+    }
+
+    @Test
+    public void anyEmptyFieldIsRefused() throws Exception {
+        User user = new User();
+        user.setLoginPhone("13900001902");
+        user.save();
+        MineAnnouncement mine = Robolectric.buildActivity(MineAnnouncement.class).setup().get();
+        mine.findViewById(R.id.title_right).performClick();
+        PersonalAnnouncement publish = next(mine, PersonalAnnouncement.class);
+
+        assertRefused(publish);
+        ((EditText) publish.findViewById(R.id.edit_title)).setText("标题");
+        assertRefused(publish);
+        publish.findViewById(R.id.province).performClick();
+        EditDataTest.pick(ShadowDialog.getLatestDialog(), 0);
+        assertRefused(publish);
+        publish.findViewById(R.id.announcement_img).performClick();
+        IdentityTest.pickPhoto(publish, "logo");
+        assertRefused(publish);
+        assertTrue(call("shuffling", "msgType", "22", "uname", "13900001902").contains("\"TotalCount\":0"));
+    }
+
+    private static void assertRefused(PersonalAnnouncement publish) {
+        ShadowToast.reset();
+        publish.findViewById(R.id.publish).performClick();
+        assertEquals("发布消息所有都为必填字段", ShadowToast.getTextOfLatestToast());
+    }
+}

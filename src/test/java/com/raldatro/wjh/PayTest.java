@@ -1,0 +1,66 @@
+package com.raldatro.wjh;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raldatro.wjh.activity.LaunchActivity;
+import com.raldatro.wjh.activity.OrderActivity;
+import com.raldatro.wjh.activity.PayActivity;
+import com.raldatro.wjh.dbtable.User;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: the fee list, paying an unpaid fee opens its order page; paying with nothing chosen. */
+public class PayTest extends AppTestBase {
+
+    @Test
+    public void payingAnUnpaidFeeOpensItsOrderPage() throws Exception {
+        User user = new User();
+        user.setLoginPhone("13800001101");
+        user.save();
+        MainActivity main = next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), MainActivity.class);
+        main.findViewById(R.id.pay).performClick();
+        PayActivity pay = next(main, PayActivity.class);
+        final ListView list = pay.findViewById(R.id.pay_list);
+        waitFor(() -> list.getChildCount() == 3);
+        assertEquals("13800001101", ((TextView) pay.findViewById(R.id.phone)).getText().toString());
+        assertEquals("年度会费", text(list.getChildAt(0), R.id.title));
+        assertEquals("未缴纳", text(list.getChildAt(0), R.id.price_tag));
+        assertEquals("已缴纳", text(list.getChildAt(1), R.id.price_tag));
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.checkbox).getVisibility());
+        assertEquals("50.5元", text(list.getChildAt(2), R.id.price));
+
+        // Nothing chosen: says so, no order.
+        pay.findViewById(R.id.pay).performClick();
+        assertEquals("没有选中订单", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        list.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        OrderActivity order = next(pay, OrderActivity.class);
+        String url = shadowOf((WebView) order.findViewById(R.id.pay_web)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/order/"));
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            String page = s.useDelimiter("\\A").next();
+            assertTrue(page, page.contains("族谱续修捐助") && page.contains("13800001101") && page.contains("未支付"));
+        }
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

@@ -35,6 +35,10 @@ public class Utils {
         if (first < 128) {
             return Character.isLetter(first) ? String.valueOf(Character.toUpperCase(first)) : "#";
         }
+        if (first == '重') {
+            // 多音字: 拼音库先给 zhong, 作地名(重庆)读 chong
+            return "C";
+        }
         String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(first);
         if (pinyins == null || pinyins.length == 0) {
             return "#";

@@ -57,8 +57,10 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
         tv.setEllipsize(TextUtils.TruncateAt.END);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         tv.setPadding(pad, 0, pad, 0);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        // 定高 48dp: 布局里标题栏是 wrap_content, MATCH_PARENT 的子 View 会把它撑满整屏
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (48 * getResources().getDisplayMetrics().density));
         lp.addRule(rule);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(tv, lp);
         setTextOrHide(tv, text);
         return tv;

@@ -71,18 +71,6 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
         tv.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
-    /**
-     * 高度未由布局定死时(wrap_content)取 48dp: 按钮是 match_parent 高, 否则标题栏会占满整屏。
-     */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    (int) (48 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
     public void setOnButtonClickListener(OnButtonClickListener listener) {
         this.listener = listener;
     }

@@ -3,7 +3,6 @@ package com.raldatro.wjh;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raldatro.wjh.activity.Announcement;
 import com.raldatro.wjh.activity.AnnouncementDetail;
@@ -14,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import static com.raldatro.wjh.NewsTest.*;
 import static org.junit.Assert.assertEquals;
 
 /** Job 10: Announcement's official (type 2) and personal (type 22) tabs. */
@@ -23,9 +21,9 @@ public class AnnouncementTest extends AppTestBase {
     @Test
     public void bothTabsPageAndOpenTheirItems() throws IOException {
         String phone = "13700000101";
-        String official = publish(phone, 2, 12);
-        String personal = publish(phone, 22, 12);
-        Announcement screen = next(openMain(phone, R.id.announcement), Announcement.class);
+        String official = publishSome(phone, 2, 12);
+        String personal = publishSome(phone, 22, 12);
+        Announcement screen = fromHome(phone, R.id.announcement, Announcement.class);
 
         ListView officialList = screen.findViewById(R.id.official_announcement_list);
         String fresh = checkPaging(screen.findViewById(R.id.announcement_layout), officialList, 2, phone, official);
@@ -44,8 +42,8 @@ public class AnnouncementTest extends AppTestBase {
         fresh = checkPaging(tab.getView(), personalList, 22, phone, personal);
         clickFirstRow(personalList);
         AnnouncementDetail detail = next(screen, AnnouncementDetail.class);
-        assertEquals(row(personalList, 1).getMsgTitle(), ((TextView) detail.findViewById(R.id.announcement_title)).getText().toString());
-        assertEquals("正文0", ((TextView) detail.findViewById(R.id.announcement_content)).getText().toString());
+        assertEquals(row(personalList, 1).getMsgTitle(), text(detail, R.id.announcement_title));
+        assertEquals("正文0", text(detail, R.id.announcement_content));
         // no logo was uploaded: the image shows the placeholder
         ImageView image = detail.findViewById(R.id.announcement_img);
         waitFor(() -> image.getDrawable() != null);

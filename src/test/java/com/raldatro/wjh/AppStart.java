@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.raldatro.wjh.activity.LaunchActivity;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,7 +19,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Activity launch = launch();
         Intent intent = shadowOf(launch).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();

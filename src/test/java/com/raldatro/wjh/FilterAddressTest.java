@@ -7,15 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raldatro.wjh.activity.FilterAddress;
-import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.dbtable.DetailInfo;
-import com.raldatro.wjh.dbtable.User;
 import com.raldatro.wjh.entity.CityListBean;
 import com.raldatro.wjh.view.IndexSideBar;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -27,10 +24,7 @@ public class FilterAddressTest extends AppTestBase {
 
     @Test
     public void pickedCityShowsInHomeTitleAndIsStored() {
-        User user = new User();
-        user.setLoginPhone("13800000061");
-        user.save();
-        MainActivity main = next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), MainActivity.class);
+        MainActivity main = launchMain("13800000061");
         TextView homeLeft = main.findViewById(R.id.title_left);
         homeLeft.performClick();
         FilterAddress picker = next(main, FilterAddress.class);

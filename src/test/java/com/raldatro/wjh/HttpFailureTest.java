@@ -1,8 +1,5 @@
 package com.raldatro.wjh;
 
-import android.widget.EditText;
-
-import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.VisitorRegistration;
 import com.raldatro.wjh.http.HttpResponseListener;
 import com.yolanda.nohttp.NoHttp;
@@ -15,7 +12,6 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,13 +24,12 @@ public class HttpFailureTest extends AppTestBase {
 
     @Test
     public void eachFailureShowsItsOwnMessage() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        VisitorRegistration reg = next(launch, VisitorRegistration.class);
+        VisitorRegistration reg = visitorScreen();
 
         // a bad server address: the screen's own code request fails with a URL error
         System.setProperty("nohttp.server", "no address");
         try {
-            ((EditText) reg.findViewById(R.id.input_phone)).setText("13300002001");
+            type(reg, R.id.input_phone, "13300002001");
             reg.findViewById(R.id.obtain_identifying).performClick();
             waitFor(() -> reg.getString(R.string.error_url_error).equals(ShadowToast.getTextOfLatestToast()));
         } finally {

@@ -1,9 +1,5 @@
 package com.raldatro.wjh;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
-
 import com.raldatro.wjh.activity.IdentityInfoActivity;
 import com.raldatro.wjh.activity.PersonalInfo;
 import com.raldatro.wjh.dbtable.IdentityInfo;
@@ -12,35 +8,29 @@ import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15: identity (PersonalInfo → IdentityInfoActivity), both card photos uploaded. */
 public class IdentityTest extends AppTestBase {
 
     @Test
     public void savesNumberAndUploadsBothPhotos() throws Exception {
-        MainActivity main = EditDataTest.openMain("13900001501");
+        MainActivity main = mineTab("13900001501");
         main.findViewById(R.id.mine_info).performClick();
         PersonalInfo info = next(main, PersonalInfo.class);
         info.findViewById(R.id.id_info).performClick();
         IdentityInfoActivity identity = next(info, IdentityInfoActivity.class);
 
-        ((EditText) identity.findViewById(R.id.edit_id)).setText("110101199001011234");
+        type(identity, R.id.edit_id, "110101199001011234");
         identity.findViewById(R.id.id_card_front_img).performClick();
         String front = pickPhoto(identity, "front of card 13900001501");
         identity.findViewById(R.id.id_card_reverse_img).performClick();
@@ -57,19 +47,8 @@ public class IdentityTest extends AppTestBase {
         assertTrue(uploads.contains("back of card 13900001501"));
     }
 
-    /** Answers the PhotoPicker that {@code from} opened last with a new file holding the given text. */
-    static String pickPhoto(Activity from, String content) throws IOException {
-        Intent picker = shadowOf(from).getNextStartedActivity();
-        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), content.getBytes(StandardCharsets.UTF_8));
-        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        shadowOf(from).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
-        return photo.getPath();
-    }
-
     /** The contents of every file the server serves under /files/N. */
-    static List<String> uploadedFiles() throws IOException {
+    private static List<String> uploadedFiles() throws IOException {
         List<String> contents = new ArrayList<>();
         for (int id = 1; ; id++) {
             try (InputStream in = new URL(server.url() + "/files/" + id).openStream()) {

@@ -4,35 +4,28 @@ import android.support.v4.app.Fragment;
 
 import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.VisitorRegistration;
-import com.raldatro.wjh.dbtable.User;
 import com.raldatro.wjh.fragment.HomePageFragment;
 import com.raldatro.wjh.fragment.MineFragment;
 import com.raldatro.wjh.fragment.WanNameFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: launch routing; and job 4's tabs. */
 public class LaunchTest extends AppTestBase {
 
     @Test
     public void freshInstallOpensVisitorRegistration() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launch = launch();
         next(launch, VisitorRegistration.class);
         assertTrue(launch.isFinishing());
     }
 
     @Test
     public void storedUserOpensMainWhoseTabsSwitchFragments() {
-        User user = new User();
-        user.setLoginPhone("13800000001");
-        user.save();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        MainActivity main = next(launch, MainActivity.class);
+        MainActivity main = launchMain("13800000001");
         assertVisible(main, HomePageFragment.class);
         main.findViewById(R.id.wan).performClick();
         assertVisible(main, WanNameFragment.class);

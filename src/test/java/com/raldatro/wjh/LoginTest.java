@@ -1,15 +1,10 @@
 package com.raldatro.wjh;
 
-import android.widget.EditText;
-
-import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.MemberLogin;
-import com.raldatro.wjh.activity.VisitorRegistration;
 import com.raldatro.wjh.dbtable.User;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,12 +15,9 @@ import static org.junit.Assert.assertNull;
 public class LoginTest extends AppTestBase {
 
     private static MemberLogin loginWith(String phone, String password) {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        VisitorRegistration reg = next(launch, VisitorRegistration.class);
-        reg.findViewById(R.id.login).performClick();
-        MemberLogin login = next(reg, MemberLogin.class);
-        ((EditText) login.findViewById(R.id.edit_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        MemberLogin login = loginScreen();
+        type(login, R.id.edit_username, phone);
+        type(login, R.id.edit_password, password);
         login.findViewById(R.id.login).performClick();
         return login;
     }

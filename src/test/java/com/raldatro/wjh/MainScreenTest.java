@@ -4,14 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
-import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.app.MyApplication;
-import com.raldatro.wjh.dbtable.User;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -25,33 +21,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: the main screen loads the user's detail and login info, back twice exits, network loss is told. */
 public class MainScreenTest extends AppTestBase {
 
-    private static MainActivity launchAs(String phone) {
-        User user = new User();
-        user.setLoginPhone(phone);
-        user.save();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        return next(launch, MainActivity.class);
-    }
-
     @Test
     public void loadsDetailAndLoginInfoIntoMineTab() throws Exception {
         String phone = "13700000401";
         call("register", "phone", phone, "pwd", "secret401");
         call("additional", "uname", phone, "r_name", "王小明", "sex", "1", "nativeplace", "", "liveplace", "");
-        MainActivity main = launchAs(phone);
+        MainActivity main = launchMain(phone);
         waitFor(() -> MyApplication.userDetailInfoBean != null && MyApplication.loginMsgBean != null);
         assertEquals("secret401", MyApplication.loginMsgBean.getValue().getUserInfo().get(0).getUserPwd());
         assertEquals("王小明", MyApplication.userDetailInfoBean.getValue().getUserDetail().get(0).getRealName());
 
-        main.findViewById(R.id.mine).performClick();
-        main.getSupportFragmentManager().executePendingTransactions();
-        assertEquals(phone, ((TextView) main.findViewById(R.id.phone_num)).getText().toString());
-        assertEquals("王小明", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        showMine(main);
+        assertEquals(phone, text(main, R.id.phone_num));
+        assertEquals("王小明", text(main, R.id.user_name));
     }
 
     @Test
     public void backTwiceExits() {
-        MainActivity main = launchAs("13700000402");
+        MainActivity main = launchMain("13700000402");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -80,7 +67,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void networkLossIsToasted() {
-        MainActivity main = launchAs("13700000403");
+        MainActivity main = launchMain("13700000403");
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

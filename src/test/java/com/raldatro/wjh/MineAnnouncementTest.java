@@ -1,17 +1,12 @@
 package com.raldatro.wjh;
 
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raldatro.wjh.activity.AnnouncementDetail;
 import com.raldatro.wjh.activity.MineAnnouncement;
 import com.raldatro.wjh.activity.PersonalAnnouncement;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,8 +20,8 @@ public class MineAnnouncementTest extends AppTestBase {
 
     @Test
     public void listsOwnAnnouncementsByAgeAndOpensThem() throws Exception {
-        publish(PHONE, "中秋家宴报名");
-        MainActivity main = EditDataTest.openMain(PHONE);
+        publish(PHONE, 22, "中秋家宴报名", "中秋家宴报名的内容", "南京");
+        MainActivity main = mineTab(PHONE);
         main.findViewById(R.id.mine_announcement).performClick();
         MineAnnouncement mine = next(main, MineAnnouncement.class);
         ListView list = mine.findViewById(R.id.announcement_list);
@@ -40,34 +35,16 @@ public class MineAnnouncementTest extends AppTestBase {
         mine.findViewById(R.id.search_all).performClick();
         waitFor(() -> titles(list).contains(OLD));
 
-        publish(PHONE, "重阳敬老活动");
+        publish(PHONE, 22, "重阳敬老活动", "重阳敬老活动的内容", "南京");
         mine.onRefresh();
         waitFor(() -> titles(list).get(0).equals("重阳敬老活动"));
 
         list.performItemClick(null, 0, 0);
         AnnouncementDetail detail = next(mine, AnnouncementDetail.class);
-        assertEquals("重阳敬老活动", ((TextView) detail.findViewById(R.id.announcement_title)).getText().toString());
-        assertEquals("重阳敬老活动的内容", ((TextView) detail.findViewById(R.id.announcement_content)).getText().toString());
+        assertEquals("重阳敬老活动", text(detail, R.id.announcement_title));
+        assertEquals("重阳敬老活动的内容", text(detail, R.id.announcement_content));
 
         mine.findViewById(R.id.title_right).performClick();
         next(mine, PersonalAnnouncement.class);
-    }
-
-    private static void publish(String phone, String title) throws Exception {
-        call("publishmsg", "uname", phone, "msgType", "22", "msgTitle", title, "msgContent", title + "的内容",
-                "msgArea", "南京", "msgHtmlUrl", "");
-    }
-
-    /** The titles the list's rows show, top first. */
-    static List<String> titles(ListView list) {
-        List<String> titles = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            TextView title = adapter.getView(i, null, list).findViewById(R.id.news_title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
     }
 }

@@ -1,10 +1,8 @@
 package com.raldatro.wjh;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.MineAnnouncement;
 import com.raldatro.wjh.activity.MyMember;
 import com.raldatro.wjh.activity.PasswordSetting;
@@ -17,12 +15,10 @@ import com.raldatro.wjh.entity.UserDetailInfoBean;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12 and 13: the Mine tab, its entries and log off; My membership. */
 public class MineTest extends AppTestBase {
@@ -31,10 +27,7 @@ public class MineTest extends AppTestBase {
     private MainActivity mineTabOfMember(String phone) throws Exception {
         call("additional", "uname", phone, "r_name", "王小明", "sex", "1", "nativeplace", "国外", "liveplace", "国外");
         call("applywanshi", "phone", phone);
-        User user = new User();
-        user.setLoginPhone(phone);
-        user.save();
-        MainActivity main = next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), MainActivity.class);
+        MainActivity main = launchMain(phone);
         main.findViewById(R.id.mine).performClick();
         waitFor(() -> main.findViewById(R.id.member_num).getVisibility() == View.VISIBLE);
         return main;
@@ -91,13 +84,5 @@ public class MineTest extends AppTestBase {
     private static UserDetailInfoBean.ValueBean.UserDetailBean detailOnServer(String phone) throws Exception {
         return new Gson().fromJson(call("userdetailbyname", "uname", phone), UserDetailInfoBean.class)
                 .getValue().getUserDetail().get(0);
-    }
-
-    private static void assertOpened(MainActivity main, Class<?> screen) {
-        assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

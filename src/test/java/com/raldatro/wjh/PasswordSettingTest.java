@@ -1,21 +1,14 @@
 package com.raldatro.wjh;
 
-import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.raldatro.wjh.activity.DetailedContent;
-import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.MemberLogin;
 import com.raldatro.wjh.activity.PasswordSetting;
-import com.raldatro.wjh.activity.VisitorRegistration;
 import com.raldatro.wjh.app.MyApplication;
 import com.raldatro.wjh.dbtable.User;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,38 +22,18 @@ public class PasswordSettingTest extends AppTestBase {
 
     /** The Mine tab's password entry, once the main screen has the login info. */
     private static PasswordSetting fromMine(String phone) {
-        User user = new User();
-        user.setLoginPhone(phone);
-        user.save();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        MainActivity main = next(launch, MainActivity.class);
+        MainActivity main = launchMain(phone);
         waitFor(() -> MyApplication.loginMsgBean != null);
-        main.findViewById(R.id.mine).performClick();
-        main.getSupportFragmentManager().executePendingTransactions();
+        showMine(main);
         main.findViewById(R.id.password_setting).performClick();
         return next(main, PasswordSetting.class);
     }
 
     /** MemberLogin's "忘记密码", reached from the visitor screen's login link. */
     private static PasswordSetting fromForgot() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        VisitorRegistration reg = next(launch, VisitorRegistration.class);
-        reg.findViewById(R.id.login).performClick();
-        MemberLogin login = next(reg, MemberLogin.class);
+        MemberLogin login = loginScreen();
         login.findViewById(R.id.retrieve_password).performClick();
         return next(login, PasswordSetting.class);
-    }
-
-    private static void type(PasswordSetting ps, int id, String text) {
-        ((EditText) ps.findViewById(id)).setText(text);
-    }
-
-    /** Types the phone, asks for a code and waits for the screen to have it; returns the code. */
-    private static String obtainCode(PasswordSetting ps, String phone) {
-        type(ps, R.id.input_phone, phone);
-        ps.findViewById(R.id.obtain_identifying).performClick();
-        waitFor(() -> ShadowLog.getLogsForTag("result").stream().anyMatch(l -> l.msg.equals("验证码已获取")));
-        return server.sentCode(phone);
     }
 
     /** Fills in the whole form right, saves, and returns the login screen it leads to. */
@@ -74,17 +47,11 @@ public class PasswordSettingTest extends AppTestBase {
         return next(ps, MemberLogin.class);
     }
 
-    private static boolean canLogIn(String phone, String password) throws Exception {
-        return call("login", "uname", phone, "pwd", password).contains("登录成功！");
-    }
-
     @Test
     public void setForAVisitorRegistersAndLeadsToLogin() throws Exception {
         PasswordSetting ps = fromMine("13400001601");
         ps.findViewById(R.id.agreement).performClick();
-        DetailedContent rule = next(ps, DetailedContent.class);
-        WebView page = rule.findViewById(R.id.web_view);
-        assertEquals("http://wapserver.example/Wap/Rule.aspx", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://wapserver.example/Wap/Rule.aspx", loadedPage(ps));
         setPassword(ps, "13400001601", "first1601");
         assertTrue(canLogIn("13400001601", "first1601"));
         assertEquals("first1601", DataSupport.findFirst(User.class).getPassword());

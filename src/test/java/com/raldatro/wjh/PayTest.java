@@ -3,15 +3,11 @@ package com.raldatro.wjh;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.OrderActivity;
 import com.raldatro.wjh.activity.PayActivity;
-import com.raldatro.wjh.dbtable.User;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -28,15 +24,10 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void payingAnUnpaidFeeOpensItsOrderPage() throws Exception {
-        User user = new User();
-        user.setLoginPhone("13800001101");
-        user.save();
-        MainActivity main = next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), MainActivity.class);
-        main.findViewById(R.id.pay).performClick();
-        PayActivity pay = next(main, PayActivity.class);
+        PayActivity pay = fromHome("13800001101", R.id.pay, PayActivity.class);
         final ListView list = pay.findViewById(R.id.pay_list);
         waitFor(() -> list.getChildCount() == 3);
-        assertEquals("13800001101", ((TextView) pay.findViewById(R.id.phone)).getText().toString());
+        assertEquals("13800001101", text(pay, R.id.phone));
         assertEquals("年度会费", text(list.getChildAt(0), R.id.title));
         assertEquals("未缴纳", text(list.getChildAt(0), R.id.price_tag));
         assertEquals("已缴纳", text(list.getChildAt(1), R.id.price_tag));
@@ -58,9 +49,5 @@ public class PayTest extends AppTestBase {
             String page = s.useDelimiter("\\A").next();
             assertTrue(page, page.contains("族谱续修捐助") && page.contains("13800001101") && page.contains("未支付"));
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

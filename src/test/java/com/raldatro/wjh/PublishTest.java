@@ -1,13 +1,10 @@
 package com.raldatro.wjh;
 
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raldatro.wjh.activity.Announcement;
 import com.raldatro.wjh.activity.MineAnnouncement;
 import com.raldatro.wjh.activity.PersonalAnnouncement;
-import com.raldatro.wjh.dbtable.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,19 +25,19 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void publishedAnnouncementShowsInMineAndPersonalTab() throws Exception {
-        MainActivity main = EditDataTest.openMain("13900001901");
+        MainActivity main = mineTab("13900001901");
         main.findViewById(R.id.mine_announcement).performClick();
         MineAnnouncement mine = next(main, MineAnnouncement.class);
         mine.findViewById(R.id.title_right).performClick();
         PersonalAnnouncement publish = next(mine, PersonalAnnouncement.class);
 
-        ((EditText) publish.findViewById(R.id.edit_title)).setText("家谱资料征集");
-        ((EditText) publish.findViewById(R.id.detail)).setText("请提供祖辈迁徙资料。");
+        type(publish, R.id.edit_title, "家谱资料征集");
+        type(publish, R.id.detail, "请提供祖辈迁徙资料。");
         publish.findViewById(R.id.province).performClick();
-        EditDataTest.pick(ShadowDialog.getLatestDialog(), 5);
-        assertEquals("苏州", ((TextView) publish.findViewById(R.id.province)).getText().toString());
+        pick(ShadowDialog.getLatestDialog(), 5);
+        assertEquals("苏州", text(publish, R.id.province));
         publish.findViewById(R.id.announcement_img).performClick();
-        IdentityTest.pickPhoto(publish, "logo of 13900001901");
+        pickPhoto(publish, "logo of 13900001901");
         publish.findViewById(R.id.publish).performClick();
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -55,34 +52,31 @@ public class PublishTest extends AppTestBase {
 
         ListView mineList = mine.findViewById(R.id.announcement_list);
         mine.onRefresh();
-        waitFor(() -> MineAnnouncementTest.titles(mineList).contains("家谱资料征集"));
+        waitFor(() -> titles(mineList).contains("家谱资料征集"));
 
         main.findViewById(R.id.home_page).performClick();
         main.findViewById(R.id.announcement).performClick();
         Announcement announcement = next(main, Announcement.class);
         announcement.findViewById(R.id.personal_announcement).performClick();
         announcement.getSupportFragmentManager().executePendingTransactions();
-        waitFor(() -> MineAnnouncementTest.titles(announcement.findViewById(R.id.personal_announcement_list))
-                .contains("家谱资料征集"));
+        waitFor(() -> titles(announcement.findViewById(R.id.personal_announcement_list)).contains("家谱资料征集"));
     }
 
     @Test
     public void anyEmptyFieldIsRefused() throws Exception {
-        User user = new User();
-        user.setLoginPhone("13900001902");
-        user.save();
+        storeUser("13900001902");
         MineAnnouncement mine = Robolectric.buildActivity(MineAnnouncement.class).setup().get();
         mine.findViewById(R.id.title_right).performClick();
         PersonalAnnouncement publish = next(mine, PersonalAnnouncement.class);
 
         assertRefused(publish);
-        ((EditText) publish.findViewById(R.id.edit_title)).setText("标题");
+        type(publish, R.id.edit_title, "标题");
         assertRefused(publish);
         publish.findViewById(R.id.province).performClick();
-        EditDataTest.pick(ShadowDialog.getLatestDialog(), 0);
+        pick(ShadowDialog.getLatestDialog(), 0);
         assertRefused(publish);
         publish.findViewById(R.id.announcement_img).performClick();
-        IdentityTest.pickPhoto(publish, "logo");
+        pickPhoto(publish, "logo");
         assertRefused(publish);
         assertTrue(call("shuffling", "msgType", "22", "uname", "13900001902").contains("\"TotalCount\":0"));
     }

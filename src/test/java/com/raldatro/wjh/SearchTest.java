@@ -1,20 +1,13 @@
 package com.raldatro.wjh;
 
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
-import com.raldatro.wjh.activity.DetailedContent;
-import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.Search;
 import com.raldatro.wjh.activity.SearchResult;
-import com.raldatro.wjh.dbtable.User;
 import com.raldatro.wjh.entity.FormerSearchBean;
-import com.raldatro.wjh.entity.ListBean;
 import com.raldatro.wjh.utils.SearchHistorySPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,26 +16,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 7: search from the home title; results of the chosen category, details, history. */
 public class SearchTest extends AppTestBase {
 
+    private static final String PHONE = "13800000071";
+
     @Test
     public void searchShowsMatchesOfTheCategoryOpensThemAndKeepsHistory() throws Exception {
         String keyword = "寻根" + Long.toString(System.nanoTime(), 36);
-        String page = HomePageTest.publish(2, keyword + "公告");
-        HomePageTest.publish(1, keyword + "资讯");
-        MainActivity main = home();
+        String page = publishPage(2, keyword + "公告");
+        publishPage(1, keyword + "资讯");
+        MainActivity main = launchMain(PHONE);
         Search search = open(main);
-        ((EditText) search.findViewById(R.id.edit_search)).setText(keyword);
+        type(search, R.id.edit_search, keyword);
         search.findViewById(R.id.search_announcement).performClick();
         search.findViewById(R.id.search_btn).performClick();
         SearchResult result = next(search, SearchResult.class);
         ListView results = result.findViewById(R.id.search_list);
         waitFor(() -> results.getAdapter() != null && results.getCount() == 1);
-        assertEquals(keyword + "公告", ((ListBean.ValueBean.MsgInfoListBean) results.getItemAtPosition(0)).getMsgTitle());
+        assertEquals(keyword + "公告", row(results, 0).getMsgTitle());
         results.performItemClick(null, 0, 0);
-        DetailedContent detail = next(result, DetailedContent.class);
-        assertEquals(page, shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(page, loadedPage(result));
 
         Thread.sleep(2);
-        ((EditText) search.findViewById(R.id.edit_search)).setText("第二次");
+        type(search, R.id.edit_search, "第二次");
         search.findViewById(R.id.search_btn).performClick();
         next(search, SearchResult.class);
 
@@ -52,7 +46,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("第二次", value(history, 0));
         assertEquals(keyword, value(history, 1));
         history.performItemClick(null, 1, 1);
-        assertEquals(keyword, ((EditText) search.findViewById(R.id.edit_search)).getText().toString());
+        assertEquals(keyword, text(search, R.id.edit_search));
         waitFor(() -> history.getChildCount() == 2);
         history.getChildAt(0).findViewById(R.id.search_del).performClick();
         assertEquals(1, history.getCount());
@@ -65,17 +59,10 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void emptyKeywordDoesNothing() {
-        Search search = open(home());
+        Search search = open(launchMain(PHONE));
         search.findViewById(R.id.search_btn).performClick();
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(0, SearchHistorySPUtils.getAll(search).size());
-    }
-
-    private static MainActivity home() {
-        User user = new User();
-        user.setLoginPhone("13800000071");
-        user.save();
-        return next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), MainActivity.class);
     }
 
     private static Search open(MainActivity main) {

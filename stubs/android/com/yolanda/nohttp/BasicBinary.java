@@ -49,8 +49,9 @@ public abstract class BasicBinary {
         final Handler main = new Handler(Looper.getMainLooper());
         final OnUploadListener l = listener;
         if (l != null) main.post(() -> l.onStart(what));
-        InputStream in = openStream();
+        InputStream in = null;
         try {
+            in = openStream();
             long length = getLength(), done = 0;
             int last = -1, n;
             byte[] buffer = new byte[8192];
@@ -68,7 +69,7 @@ public abstract class BasicBinary {
             else if (l != null) main.post(() -> l.onError(what, e));
             throw e;
         } finally {
-            in.close();
+            if (in != null) in.close();
         }
     }
 }

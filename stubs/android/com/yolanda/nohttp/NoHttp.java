@@ -15,11 +15,8 @@ import java.io.UnsupportedEncodingException;
  */
 public class NoHttp {
 
-    /** The application context; the requests themselves need none. */
-    private static Context sContext;
-
+    /** The requests need no context: nothing to set up. */
     public static void initialize(Context context) {
-        sContext = context.getApplicationContext();
     }
 
     /** A request whose reply body is read as text (in the charset the reply names, else UTF-8). */

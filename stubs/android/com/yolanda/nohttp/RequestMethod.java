@@ -2,8 +2,8 @@
 package com.yolanda.nohttp;
 
 /**
- * HTTP methods; POST and PUT send the fields as a body, the others in the query.
+ * HTTP methods: the app sends every request as a POST, its fields as the body.
  */
 public enum RequestMethod {
-    GET, POST, PUT, DELETE, HEAD
+    POST
 }

@@ -41,14 +41,6 @@ public abstract class Request<T> {
         params.put(key, String.valueOf(value));
     }
 
-    public void add(String key, long value) {
-        params.put(key, String.valueOf(value));
-    }
-
-    public void add(String key, double value) {
-        params.put(key, String.valueOf(value));
-    }
-
     public void add(String key, BasicBinary binary) {
         params.put(key, binary);
     }
@@ -68,7 +60,6 @@ public abstract class Request<T> {
 
     /** Sends the request and parses the reply (on a background thread). */
     T perform() throws Exception {
-        boolean hasBody = method == RequestMethod.POST || method == RequestMethod.PUT;
         boolean multipart = false;
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, Object> e : params.entrySet()) {
@@ -80,9 +71,7 @@ public abstract class Request<T> {
             form.append(URLEncoder.encode(e.getKey(), UTF8)).append('=')
                     .append(URLEncoder.encode((String) e.getValue(), UTF8));
         }
-        String address = url;
-        if (!hasBody && form.length() > 0) address += (address.contains("?") ? "&" : "?") + form;
-        URL target = new URL(address);
+        URL target = new URL(url);
         String server = System.getProperty("nohttp.server");
         if (server != null && !server.isEmpty()) target = new URL(server.replaceAll("/+$", "") + target.getFile());
 
@@ -92,43 +81,41 @@ public abstract class Request<T> {
             c.setConnectTimeout(10000);
             c.setReadTimeout(10000);
             c.setRequestMethod(method.name());
-            if (hasBody) {
-                c.setDoOutput(true);
-                List<Object> parts = new ArrayList<>();
-                if (multipart) {
-                    String boundary = "----NoHttpBoundary" + System.nanoTime();
-                    c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-                    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                    for (Map.Entry<String, Object> e : params.entrySet()) {
-                        String head = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"";
-                        if (e.getValue() instanceof BasicBinary) {
-                            BasicBinary binary = (BasicBinary) e.getValue();
-                            buf.write((head + "; filename=\"" + binary.getFileName() + "\"\r\nContent-Type: "
-                                    + binary.getMimeType() + "\r\n\r\n").getBytes(UTF8));
-                            parts.add(buf.toByteArray());
-                            parts.add(binary);
-                            buf.reset();
-                            buf.write("\r\n".getBytes(UTF8));
-                        } else {
-                            buf.write((head + "\r\n\r\n" + e.getValue() + "\r\n").getBytes(UTF8));
-                        }
+            c.setDoOutput(true);
+            List<Object> parts = new ArrayList<>();
+            if (multipart) {
+                String boundary = "----NoHttpBoundary" + System.nanoTime();
+                c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                for (Map.Entry<String, Object> e : params.entrySet()) {
+                    String head = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"";
+                    if (e.getValue() instanceof BasicBinary) {
+                        BasicBinary binary = (BasicBinary) e.getValue();
+                        buf.write((head + "; filename=\"" + binary.getFileName() + "\"\r\nContent-Type: "
+                                + binary.getMimeType() + "\r\n\r\n").getBytes(UTF8));
+                        parts.add(buf.toByteArray());
+                        parts.add(binary);
+                        buf.reset();
+                        buf.write("\r\n".getBytes(UTF8));
+                    } else {
+                        buf.write((head + "\r\n\r\n" + e.getValue() + "\r\n").getBytes(UTF8));
                     }
-                    buf.write(("--" + boundary + "--\r\n").getBytes(UTF8));
-                    parts.add(buf.toByteArray());
-                } else {
-                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-                    parts.add(form.toString().getBytes(UTF8));
                 }
-                long length = 0;
-                for (Object p : parts) length += p instanceof byte[] ? ((byte[]) p).length : ((BasicBinary) p).getLength();
-                c.setFixedLengthStreamingMode(length);
-                OutputStream out = c.getOutputStream();
-                for (Object p : parts) {
-                    if (p instanceof byte[]) out.write((byte[]) p);
-                    else ((BasicBinary) p).writeTo(out, this);
-                }
-                out.close();
+                buf.write(("--" + boundary + "--\r\n").getBytes(UTF8));
+                parts.add(buf.toByteArray());
+            } else {
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+                parts.add(form.toString().getBytes(UTF8));
             }
+            long length = 0;
+            for (Object p : parts) length += p instanceof byte[] ? ((byte[]) p).length : ((BasicBinary) p).getLength();
+            c.setFixedLengthStreamingMode(length);
+            OutputStream out = c.getOutputStream();
+            for (Object p : parts) {
+                if (p instanceof byte[]) out.write((byte[]) p);
+                else ((BasicBinary) p).writeTo(out, this);
+            }
+            out.close();
             int code = c.getResponseCode();
             if (code / 100 != 2) throw new Exception("HTTP " + code);
             ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -31,7 +31,10 @@ public class RequestQueue {
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         POOL.execute(() -> {
-            if (request.isCanceled()) return;
+            if (request.isCanceled()) {
+                main.post(() -> listener.onFinish(what));
+                return;
+            }
             main.post(() -> listener.onStart(what));
             T result = null;
             Exception error = null;

@@ -34,7 +34,6 @@ import com.raldatro.wjh.utils.ActivityCollector;
 import com.raldatro.wjh.utils.Dialog;
 import com.raldatro.wjh.utils.MatcherUtils;
 import com.raldatro.wjh.utils.SPUtils;
-import com.raldatro.wjh.utils.SearchHistorySPUtils;
 import com.raldatro.wjh.utils.T;
 import com.raldatro.wjh.view.CustomTitleBar;
 import com.google.gson.Gson;

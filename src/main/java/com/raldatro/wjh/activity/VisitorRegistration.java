@@ -25,7 +25,6 @@ import com.raldatro.wjh.interfaces.HttpListener;
 import com.raldatro.wjh.interfaces.OnButtonClickListener;
 import com.raldatro.wjh.utils.MatcherUtils;
 import com.raldatro.wjh.utils.SPUtils;
-import com.raldatro.wjh.utils.SearchHistorySPUtils;
 import com.raldatro.wjh.utils.T;
 import com.raldatro.wjh.view.CustomTitleBar;
 import com.google.gson.Gson;

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.List;
@@ -13,29 +12,13 @@ import java.util.List;
 /**
  * 热门城市网格的适配器，每项是一个城市名
  */
-public class HotCityAdapter extends BaseAdapter {
+public class HotCityAdapter extends MyBaseAdapter<String> {
 
-    private List<String> list;
     private Context context;
 
     public HotCityAdapter(List<String> list, Context context) {
         this.list = list;
         this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -20,8 +20,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.raldatro.wjh.activity.DetailedContent;
+import com.raldatro.wjh.activity.EditData;
 import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.MemberLogin;
+import com.raldatro.wjh.activity.PersonalInfo;
 import com.raldatro.wjh.activity.VisitorRegistration;
 import com.raldatro.wjh.app.MyApplication;
 import com.raldatro.wjh.dbtable.User;
@@ -168,6 +170,15 @@ public abstract class AppTestBase {
     protected static MainActivity mineTab(String phone) {
         storeUser(phone);
         return mineTab();
+    }
+
+    /** Launch with a stored user → Main → Mine tab → PersonalInfo → EditData. */
+    protected static EditData openEditData(String phone) {
+        MainActivity main = mineTab(phone);
+        main.findViewById(R.id.mine_info).performClick();
+        PersonalInfo info = next(main, PersonalInfo.class);
+        info.findViewById(R.id.detail_info).performClick();
+        return next(info, EditData.class);
     }
 
     /** Stores a User with the phone, launches the app and starts the screen a home page shortcut opens. */

@@ -1,7 +1,6 @@
 package com.raldatro.wjh;
 
 import com.raldatro.wjh.activity.EditData;
-import com.raldatro.wjh.activity.PersonalInfo;
 import com.raldatro.wjh.dbtable.DetailInfo;
 
 import org.junit.Test;
@@ -55,14 +54,5 @@ public class EditDataTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(DataSupport.findFirst(DetailInfo.class));
         assertTrue(call("userdetailbyname", "uname", "13900001402").contains("\"Value\":null"));
-    }
-
-    /** Launch with a stored user → Main → Mine tab → PersonalInfo → EditData. */
-    private static EditData openEditData(String phone) {
-        MainActivity main = mineTab(phone);
-        main.findViewById(R.id.mine_info).performClick();
-        PersonalInfo info = next(main, PersonalInfo.class);
-        info.findViewById(R.id.detail_info).performClick();
-        return next(info, EditData.class);
     }
 }

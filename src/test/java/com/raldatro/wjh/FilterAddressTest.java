@@ -2,10 +2,12 @@ package com.raldatro.wjh;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.raldatro.wjh.activity.EditData;
 import com.raldatro.wjh.activity.FilterAddress;
 import com.raldatro.wjh.dbtable.DetailInfo;
 import com.raldatro.wjh.entity.CityListBean;
@@ -17,6 +19,7 @@ import org.litepal.crud.DataSupport;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: the city picker from the home title; hot cities, the pinyin-sorted list and its index bar. */
@@ -61,6 +64,22 @@ public class FilterAddressTest extends AppTestBase {
         again.performItemClick(null, firstS, firstS);
         waitFor(() -> "上海".equals(homeLeft.getText().toString()));
         assertEquals("上海", DataSupport.findFirst(DetailInfo.class).getLocation());
+    }
+
+    @Test
+    public void cityButtonStaysAfterPersonalDataIsSaved() {
+        EditData edit = openEditData("13800000062");
+        type(edit, R.id.edit_name, "李文");
+        edit.findViewById(R.id.title_right).performClick();
+        waitFor(() -> DataSupport.findFirst(DetailInfo.class) != null);
+        assertNull(DataSupport.findFirst(DetailInfo.class).getLocation());
+
+        MainActivity main = launchMain();
+        TextView homeLeft = main.findViewById(R.id.title_left);
+        assertEquals(View.VISIBLE, homeLeft.getVisibility());
+        assertEquals("城市", homeLeft.getText().toString());
+        homeLeft.performClick();
+        assertOpened(main, FilterAddress.class);
     }
 
     private static String[] items(GridView grid) {

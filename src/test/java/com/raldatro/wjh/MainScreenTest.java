@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
+import android.widget.RadioButton;
 
 import com.raldatro.wjh.app.MyApplication;
 
@@ -34,6 +35,20 @@ public class MainScreenTest extends AppTestBase {
         showMine(main);
         assertEquals(phone, text(main, R.id.phone_num));
         assertEquals("王小明", text(main, R.id.user_name));
+    }
+
+    @Test
+    public void selectedTabHasItsOwnTextColour() {
+        MainActivity main = launchMain("13700000404");
+        RadioButton home = main.findViewById(R.id.home_page);
+        RadioButton wan = main.findViewById(R.id.wan);
+        RadioButton mine = main.findViewById(R.id.mine);
+        int other = wan.getCurrentTextColor();
+        assertEquals(other, mine.getCurrentTextColor());
+        assertTrue(home.getCurrentTextColor() != other);
+        showMine(main);
+        assertEquals(home.getCurrentTextColor(), wan.getCurrentTextColor());
+        assertTrue(mine.getCurrentTextColor() != home.getCurrentTextColor());
     }
 
     @Test

@@ -76,10 +76,12 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * 设置左按钮文字(首页用它显示所选城市)。
+     * 设置左按钮文字(首页用它显示所选城市); 文字为空时左按钮保持原样。
      */
     public void setmLeftTextView(String text) {
-        setTextOrHide(mLeftTextView, text);
+        if (!TextUtils.isEmpty(text)) {
+            setTextOrHide(mLeftTextView, text);
+        }
     }
 
     @Override

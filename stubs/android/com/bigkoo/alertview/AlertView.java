@@ -43,11 +43,6 @@ public class AlertView {
         return this;
     }
 
-    /** The dialog shown, e.g. for a test to click an item. */
-    public AlertDialog getDialog() {
-        return dialog;
-    }
-
     public void show() {
         dialog.show();
     }

@@ -339,7 +339,7 @@ public abstract class AppTestBase {
     }
 
     /** Drags the refresh layout holding the list down past its header and lets go. */
-    private static void pullDown(ListView list) {
+    protected static void pullDown(ListView list) {
         View layout = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
         float[] ys = {10, 60, 300, 300};

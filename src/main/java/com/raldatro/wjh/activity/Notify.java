@@ -149,7 +149,7 @@ public class Notify extends BaseActivity implements
                         notifyList.setAdapter(adapter);
                         once=true;
                     }
-                }else {
+                }else if (valueBean!=null){
                     if (more==true){
                         notifyTypeLists.addAll(listBean.getValue().getMsgInfoList());
                         adapter.refreshList(notifyTypeLists);
@@ -159,6 +159,7 @@ public class Notify extends BaseActivity implements
                         adapter.refreshList(notifyTypeLists);
                         // After a refresh, paging restarts so the next load-more asks for page 2.
                         pageIndex=1;
+                        superrefreshlayout.setLoadMore(true);
                     }
                 }
                 break;
@@ -185,7 +186,12 @@ public class Notify extends BaseActivity implements
 
     @Override
     public void onFailed(int what, Response<String> response) {
-
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (what!=4 && more){
+            pageIndex--;
+            superrefreshlayout.finishLoadMore();
+        }
+        superrefreshlayout.finishRefresh();
     }
 
     @Override
@@ -197,9 +203,10 @@ public class Notify extends BaseActivity implements
     @Override
     public void onRefreshLoadMore(SuperRefreshLayout superRefreshLayout) {
         // pageIndex is incremented before the check. For example, with a total of 25: page 2 gives
-        // 20, page 3 gives 30 (5 over, still fetched), and page 4 gives 40 (15 over, stop).
+        // 20, page 3 gives 30 (5 over, still fetched), and page 4 gives 40 (15 over, stop): a whole page
+        // (10) or more over means past the end.
         int pageSize=++pageIndex*10;
-        if (pageSize-totalPageSize>10){
+        if (pageSize-totalPageSize>=10){
             T.showToast(this,"已经是最后一行了");
             superRefreshLayout.finishLoadMore();
             // Ends the current load-more gesture and turns load-more off.
@@ -211,6 +218,10 @@ public class Notify extends BaseActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The banner header (position 0) is no message.
+        if (parent.getItemAtPosition(position)==null){
+            return;
+        }
         String detailAddress= ((ListBean.ValueBean.MsgInfoListBean) parent.getItemAtPosition(position)).getMsgHtmlUrl();
         DetailContentEvent detailContentEvent=new DetailContentEvent();
         detailContentEvent.setDetailAddress(detailAddress);

@@ -1,5 +1,6 @@
 package com.raldatro.wjh;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import com.raldatro.wjh.activity.AnnouncementDetail;
@@ -32,6 +33,19 @@ public class MineAnnouncementTest extends AppTestBase {
         mine.findViewById(R.id.three).performClick();
         waitFor(() -> !titles(list).contains(OLD));
         assertTrue(titles(list).contains("中秋家宴报名"));
+        publish(PHONE, 22, "清明祭祖通知", "清明祭祖通知的内容", "南京");
+        mine.onRefresh();
+        waitFor(() -> titles(list).contains("清明祭祖通知"));
+        assertFalse("the refresh keeps the filter", titles(list).contains(OLD));
+        SwipeRefreshLayout swipe = mine.findViewById(R.id.swipe);
+        System.setProperty("nohttp.server", "no address");
+        try {
+            swipe.setRefreshing(true);
+            mine.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            System.setProperty("nohttp.server", server.url());
+        }
         mine.findViewById(R.id.search_all).performClick();
         waitFor(() -> titles(list).contains(OLD));
 

@@ -63,6 +63,7 @@ public class MineAnnouncement extends BaseActivity implements SwipeRefreshLayout
     private List<ListBean.ValueBean.MsgInfoListBean> announcementTypeLists;
     private boolean once;
     private NewsListAdapter adapter;
+    private String timecycle = "";//当前筛选的天数
 
 
     @Override
@@ -96,6 +97,7 @@ public class MineAnnouncement extends BaseActivity implements SwipeRefreshLayout
      * timecycle 传参给服务器  确定是查询多少天内的公告
      */
     private void startRefresh(final String timecycle) {
+        this.timecycle = timecycle;
         swipe.post(new Runnable() {
             @Override
             public void run() {
@@ -222,7 +224,7 @@ public class MineAnnouncement extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onFailed(int what, Response<String> response) {
-
+        stopRefresh();
     }
 
 
@@ -236,7 +238,7 @@ public class MineAnnouncement extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        obtainMineAnnouncementData("");
+        obtainMineAnnouncementData(timecycle);
     }
 
     @Override

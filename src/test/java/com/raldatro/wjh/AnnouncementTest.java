@@ -6,14 +6,19 @@ import android.widget.ListView;
 
 import com.raldatro.wjh.activity.Announcement;
 import com.raldatro.wjh.activity.AnnouncementDetail;
+import com.raldatro.wjh.fragment.OfficialAnnouncementFragment;
 import com.raldatro.wjh.fragment.PersonalAnnouncementFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 10: Announcement's official (type 2) and personal (type 22) tabs. */
 public class AnnouncementTest extends AppTestBase {
@@ -47,5 +52,19 @@ public class AnnouncementTest extends AppTestBase {
         // no logo was uploaded: the image shows the placeholder
         ImageView image = detail.findViewById(R.id.announcement_img);
         waitFor(() -> image.getDrawable() != null);
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneTab() {
+        Announcement screen = Robolectric.buildActivity(Announcement.class).setup().recreate().get();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().startsWith("com.raldatro.wjh")) {
+                tabs.add(f);
+            }
+        }
+        assertEquals(1, tabs.size());
+        assertTrue(tabs.get(0) instanceof OfficialAnnouncementFragment && !tabs.get(0).isHidden());
     }
 }

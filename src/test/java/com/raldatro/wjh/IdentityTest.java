@@ -6,6 +6,7 @@ import com.raldatro.wjh.dbtable.IdentityInfo;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileNotFoundException;
@@ -45,6 +46,16 @@ public class IdentityTest extends AppTestBase {
         List<String> uploads = uploadedFiles();
         assertTrue(uploads.contains("front of card 13900001501"));
         assertTrue(uploads.contains("back of card 13900001501"));
+    }
+
+    @Test
+    public void savingWithoutPhotosAsksForThem() {
+        IdentityInfo stored = new IdentityInfo();
+        stored.setIdCardNum("110101199001011234");
+        stored.save();
+        IdentityInfoActivity identity = Robolectric.buildActivity(IdentityInfoActivity.class).setup().get();
+        identity.findViewById(R.id.title_right).performClick();
+        assertEquals("请添加身份证正反面照片", ShadowToast.getTextOfLatestToast());
     }
 
     /** The contents of every file the server serves under /files/N. */

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.raldatro.wjh.activity.LaunchActivity;
 import com.raldatro.wjh.activity.VisitorRegistration;
+import com.raldatro.wjh.dbtable.User;
 import com.raldatro.wjh.fragment.HomePageFragment;
 import com.raldatro.wjh.fragment.MineFragment;
 import com.raldatro.wjh.fragment.WanNameFragment;
@@ -21,6 +22,14 @@ public class LaunchTest extends AppTestBase {
         LaunchActivity launch = launch();
         next(launch, VisitorRegistration.class);
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void storedUserWithoutPhoneOpensVisitorRegistration() {
+        User user = new User();
+        user.setPassword("abc123");
+        user.save();
+        next(launch(), VisitorRegistration.class);
     }
 
     @Test

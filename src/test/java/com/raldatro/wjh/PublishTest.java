@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -18,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 19: publishing a personal announcement (MineAnnouncement → PersonalAnnouncement). */
@@ -63,7 +65,7 @@ public class PublishTest extends AppTestBase {
     }
 
     @Test
-    public void anyEmptyFieldIsRefused() throws Exception {
+    public void anyEmptyFieldIsRefusedAndAFailedUploadClosesItsDialog() throws Exception {
         storeUser("13900001902");
         MineAnnouncement mine = Robolectric.buildActivity(MineAnnouncement.class).setup().get();
         mine.findViewById(R.id.title_right).performClick();
@@ -76,9 +78,15 @@ public class PublishTest extends AppTestBase {
         pick(ShadowDialog.getLatestDialog(), 0);
         assertRefused(publish);
         publish.findViewById(R.id.announcement_img).performClick();
-        pickPhoto(publish, "logo");
+        String photo = pickPhoto(publish, "logo");
         assertRefused(publish);
         assertTrue(call("shuffling", "msgType", "22", "uname", "13900001902").contains("\"TotalCount\":0"));
+
+        new File(photo).delete();
+        type(publish, R.id.detail, "内容");
+        publish.findViewById(R.id.publish).performClick();
+        waitFor(() -> "文件上传发生错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void assertRefused(PersonalAnnouncement publish) {

@@ -60,6 +60,8 @@ public class Announcement extends BaseActivity implements OnButtonClickListener 
         initListener();
 
         manager = getSupportFragmentManager();
+        officialAnnouncementFragment = (OfficialAnnouncementFragment) manager.findFragmentByTag("official");
+        personalAnnouncementFragment = (PersonalAnnouncementFragment) manager.findFragmentByTag("personal");
         setTabSelection(TABONE);
     }
 
@@ -94,7 +96,7 @@ public class Announcement extends BaseActivity implements OnButtonClickListener 
             case TABONE:
                 if (officialAnnouncementFragment == null) {
                     officialAnnouncementFragment = new OfficialAnnouncementFragment();
-                    transaction.add(R.id.announcement_layout, officialAnnouncementFragment);
+                    transaction.add(R.id.announcement_layout, officialAnnouncementFragment, "official");
                 } else {
                     transaction.show(officialAnnouncementFragment);
                 }
@@ -102,7 +104,7 @@ public class Announcement extends BaseActivity implements OnButtonClickListener 
             case TABTWO:
                 if (personalAnnouncementFragment == null) {
                     personalAnnouncementFragment = new PersonalAnnouncementFragment();
-                    transaction.add(R.id.announcement_layout, personalAnnouncementFragment);
+                    transaction.add(R.id.announcement_layout, personalAnnouncementFragment, "personal");
                 } else {
                     transaction.show(personalAnnouncementFragment);
                 }

@@ -166,6 +166,10 @@ public class IdentityInfoActivity extends BaseActivity
      * parts.
      */
     private void uploadData(String certcode, String positive, String oppositive, String username) {
+        if (TextUtils.isEmpty(positive) || TextUtils.isEmpty(oppositive)) {
+            T.showTastyToast(this, "请添加身份证正反面照片", 3);
+            return;
+        }
         Request<String> request = NoHttp.createStringRequest("https://api.example/ClanWap.ashx?op=additionalcert",
                 RequestMethod.POST);
         request.add("uname", username);

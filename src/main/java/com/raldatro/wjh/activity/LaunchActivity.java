@@ -22,8 +22,8 @@ public class LaunchActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         user = DataSupport.findFirst(User.class);
-        // With no stored user, visitor registration opens.
-        if (user == null) {
+        // With no stored user, or one without a login phone, visitor registration opens.
+        if (user == null || TextUtils.isEmpty(user.getLoginPhone())) {
             //新注册游客，无登陆信息
             VisitorRegistration.actionStart(this);
             finish();

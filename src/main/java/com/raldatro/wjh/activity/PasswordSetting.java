@@ -86,6 +86,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
     private String phoneNum;//手机号码
     private LoginMsgBean loginMsgBean;
     private LoginMsgBean.ValueBean valueBean;
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -167,7 +168,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                     T.showToast(PasswordSetting.this, "手机号码不能为空");
                     break;
                 }
-                if (identifyingCodeBean == null) {
+                if (identifyingCodeBean == null || identifyingCodeBean.getValue() == null) {
                     T.showToast(PasswordSetting.this, "请获取验证码");
                     break;
                 }
@@ -212,6 +213,8 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                                     } else {
                                         updatePasswordSetting(2, MyApplication.username, "http://wapserver.example/ClanWap.ashx?op=updatepwd");
                                     }
+                                } else {
+                                    kProgressHUD.dismiss();
                                 }
                             } else {
                                 updatePasswordSetting(2, MyApplication.username, "http://wapserver.example/ClanWap.ashx?op=register");
@@ -235,7 +238,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                 if (MatcherUtils.isMobilePhone(PasswordSetting.this, phoneNum)) {
                     once = false;
                     //获取验证码后1分钟倒计时
-                    new CountDownTimer(60000, 1000) {
+                    countDownTimer = new CountDownTimer(60000, 1000) {
 
 
                         @Override
@@ -356,7 +359,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                 Log.i("result", "申请入会修改密码的结果是==" + response.get());
                 updatePwdBean = gson.fromJson(result, UpdatePwdBean.class);
                 if (updatePwdBean != null) {
-                    if (updatePwdBean.getValue().equals("true")) {
+                    if ("true".equals(updatePwdBean.getValue())) {
                         //修改成功
                         user = new User();
                         user.setPassword(confirmPwd);
@@ -391,6 +394,9 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -167,7 +167,7 @@ public class PersonalAnnouncement extends BaseActivity implements OnButtonClickL
         }
         @Override
         public void onError(int what, Exception exception) {
-
+            kProgressHUD.dismiss();
         }
     };
 

@@ -60,6 +60,7 @@ public class VisitorRegistration extends BaseActivity implements OnButtonClickLi
     private boolean once = false;
     public static final String VISITORNUM = "visitorNum";
     private User user;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class VisitorRegistration extends BaseActivity implements OnButtonClickLi
                 phoneNum = inputPhone.getText().toString();
                 if (MatcherUtils.isMobilePhone(this, phoneNum)) {
                     once = false;
-                    new CountDownTimer(60 * 1000, 1000) {
+                    countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             obtainIdentifying.setText("重新发送" + String.valueOf(millisUntilFinished / 1000));
@@ -154,7 +155,7 @@ public class VisitorRegistration extends BaseActivity implements OnButtonClickLi
                 phoneNum = inputPhone.getText().toString();
                 if (TextUtils.isEmpty(phoneNum) || TextUtils.isEmpty(result)) {
                     T.showToast(this, "手机号码或验证码不能为空");
-                } else if (identifyingCodeBean == null) {
+                } else if (identifyingCodeBean == null || identifyingCodeBean.getValue() == null) {
                     T.showToast(this, "请先获取验证码");
                 } else {
                     //判断是否相等
@@ -190,6 +191,14 @@ public class VisitorRegistration extends BaseActivity implements OnButtonClickLi
     @Override
     public void onFailed(int what, Response<String> response) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

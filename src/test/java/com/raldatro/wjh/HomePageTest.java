@@ -1,5 +1,6 @@
 package com.raldatro.wjh;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -8,6 +9,8 @@ import com.raldatro.wjh.activity.Announcement;
 import com.raldatro.wjh.activity.News;
 import com.raldatro.wjh.activity.Notify;
 import com.raldatro.wjh.activity.PayActivity;
+import com.raldatro.wjh.fragment.HomePageFragment;
+import com.yolanda.nohttp.rest.Response;
 
 import org.junit.Test;
 
@@ -56,5 +59,23 @@ public class HomePageTest extends AppTestBase {
             main.findViewById(shortcuts[i]).performClick();
             assertOpened(main, screens[i]);
         }
+    }
+
+    private static HomePageFragment home(MainActivity main) {
+        return (HomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void viewMadeAgainGetsItsListsAndLateRepliesAreDropped() {
+        MainActivity main = launchMain("13800000052");
+        waitFor(() -> ((ListView) main.findViewById(R.id.news_list)).getCount() == 3);
+        FragmentManager fm = main.getSupportFragmentManager();
+        HomePageFragment home = home(main);
+        // a reply that comes once the view is gone is dropped; the view made again gets its lists
+        fm.beginTransaction().detach(home).commitNow();
+        home.onSucceed(HomePageFragment.NEWSTYPE, new Response<>("{}", null));
+        fm.beginTransaction().attach(home).commitNow();
+        ListView newsList = main.findViewById(R.id.news_list);
+        waitFor(() -> newsList.getCount() == 3);
     }
 }

@@ -135,7 +135,7 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mActivity = getActivity();
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView: this runs again each time the view is made.
         EventBus.getDefault().register(this);
         username = MyApplication.username;
         //获取地址信息
@@ -214,8 +214,11 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // After this, every injected view field is null.
         ButterKnife.reset(this);
+        // A new view needs its own adapters and notice line setup.
+        newsOnce = announcementtypeOnce = notifyOnce = false;
     }
 
     @Override
@@ -232,7 +235,6 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -269,6 +271,8 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
 
     @Override
     public void onSucceed(int what, Response<String> response) {
+        // A reply that arrives after the view is gone has nothing to show.
+        if (getView() == null) return;
         switch (what) {
             case NEWSTYPE:
                 listBean = gson.fromJson(response.get(), ListBean.class);

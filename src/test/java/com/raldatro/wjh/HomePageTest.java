@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.raldatro.wjh.activity.Announcement;
+import com.raldatro.wjh.activity.DetailedContent;
 import com.raldatro.wjh.activity.News;
 import com.raldatro.wjh.activity.Notify;
 import com.raldatro.wjh.activity.PayActivity;
@@ -13,6 +14,7 @@ import com.raldatro.wjh.fragment.HomePageFragment;
 import com.yolanda.nohttp.rest.Response;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -77,5 +79,20 @@ public class HomePageTest extends AppTestBase {
         fm.beginTransaction().attach(home).commitNow();
         ListView newsList = main.findViewById(R.id.news_list);
         waitFor(() -> newsList.getCount() == 3);
+    }
+
+    @Test
+    public void repliesWithoutListsKeepTheShownBannerAndNotices() {
+        MainActivity main = launchMain("13800000053");
+        HomePageFragment home = home(main);
+        waitFor(() -> ReflectionHelpers.getField(home, "bannerLists") != null
+                && ReflectionHelpers.getField(home, "notifytypeLists") != null);
+        // replies whose value holds no list: the banner and the notice line still open their pages
+        home.onSucceed(HomePageFragment.BANNER, new Response<>("{\"Value\":{}}", null));
+        home.onSucceed(HomePageFragment.NOTIFYTYPE, new Response<>("{\"Value\":{}}", null));
+        ((ViewPager) main.findViewById(R.id.banner_pager)).getChildAt(0).performClick();
+        assertOpened(main, DetailedContent.class);
+        main.findViewById(R.id.looper_text).performClick();
+        assertOpened(main, DetailedContent.class);
     }
 }

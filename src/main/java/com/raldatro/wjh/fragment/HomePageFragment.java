@@ -320,8 +320,10 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
                 listBean = gson.fromJson(response.get(), ListBean.class);
                 valueBean = listBean.getValue();
                 if (valueBean != null) {
-                    notifytypeLists = valueBean.getMsgInfoList();
-                    if (notifytypeLists != null) {
+                    List<ListBean.ValueBean.MsgInfoListBean> msgInfoList = valueBean.getMsgInfoList();
+                    // A reply without a list keeps the titles shown and the list they came from.
+                    if (msgInfoList != null) {
+                        notifytypeLists = msgInfoList;
                         // titles must match notifytypeLists by position
                         notifyLists.clear();
                         // This walks the same list just stored in notifytypeLists, so title i
@@ -352,8 +354,10 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
                 BannerBean bannerBean = gson.fromJson(response.get(), BannerBean.class);
                 BannerBean.ValueBean bannerBeanValue = bannerBean.getValue();
                 if (bannerBeanValue != null) {
-                    bannerLists = bannerBeanValue.getMsgInfoList();
-                    if (bannerLists != null) {
+                    List<BannerBean.ValueBean.MsgInfoListBean> msgInfoList = bannerBeanValue.getMsgInfoList();
+                    // A reply without a list keeps the banners shown and the list they came from.
+                    if (msgInfoList != null) {
+                        bannerLists = msgInfoList;
                         // The array has one slot per banner, so banner i shows bannerLists[i]'s
                         // logo. An empty list yields an empty array.
                         String[] imageUrl = new String[bannerLists.size()];

@@ -95,4 +95,19 @@ public class HomePageTest extends AppTestBase {
         main.findViewById(R.id.looper_text).performClick();
         assertOpened(main, DetailedContent.class);
     }
+
+    @Test
+    public void failedRequestsStopTheSpinner() {
+        System.setProperty("nohttp.server", "no address");
+        try {
+            MainActivity main = launchMain("13800000054");
+            SwipeRefreshLayout swipe = main.findViewById(R.id.swipe);
+            // a pull to refresh whose requests all fail
+            swipe.setRefreshing(true);
+            home(main).onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            System.setProperty("nohttp.server", server.url());
+        }
+    }
 }

@@ -294,8 +294,7 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
                     }
                 }
                 // Each of the four responses calls stopRefresh, so the spinner hides when the
-                // first reply arrives, not when all four have. onFailed does nothing, so a failed
-                // request never stops it.
+                // first reply arrives, not when all four have. onFailed stops it too.
                 stopRefresh();
                 break;
             case ANNOUNCEMENTTYPE:
@@ -373,6 +372,7 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
 
     @Override
     public void onFailed(int what, Response<String> response) {
+        if (getView() != null) stopRefresh();
     }
 
     /**

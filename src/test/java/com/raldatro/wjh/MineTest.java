@@ -1,5 +1,7 @@
 package com.raldatro.wjh;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -12,6 +14,7 @@ import com.raldatro.wjh.dbtable.DetailInfo;
 import com.raldatro.wjh.dbtable.IdentityInfo;
 import com.raldatro.wjh.dbtable.User;
 import com.raldatro.wjh.entity.UserDetailInfoBean;
+import com.raldatro.wjh.fragment.MineFragment;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
@@ -84,5 +87,18 @@ public class MineTest extends AppTestBase {
     private static UserDetailInfoBean.ValueBean.UserDetailBean detailOnServer(String phone) throws Exception {
         return new Gson().fromJson(call("userdetailbyname", "uname", phone), UserDetailInfoBean.class)
                 .getValue().getUserDetail().get(0);
+    }
+
+    @Test
+    public void mineTabViewMadeAgainShowsTheMemberNumber() throws Exception {
+        MainActivity main = mineTabOfMember("13800001204");
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (Fragment tab : fm.getFragments()) {
+            if (tab instanceof MineFragment) {
+                fm.beginTransaction().detach(tab).commitNow();
+                fm.beginTransaction().attach(tab).commitNow();
+            }
+        }
+        waitFor(() -> main.findViewById(R.id.member_num).getVisibility() == View.VISIBLE);
     }
 }

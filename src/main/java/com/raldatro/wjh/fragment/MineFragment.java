@@ -133,12 +133,13 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // 与 onActivityCreated 里的注册成对：视图每重建一次注册一次
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 

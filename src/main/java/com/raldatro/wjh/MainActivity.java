@@ -85,6 +85,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         obtainLoginMsg(MyApplication.username);
         obtainUserDetail(MyApplication.username);
         manager = getSupportFragmentManager();
+        //重建时（如旋转后）取回已恢复的Fragment，不再叠加新的
+        homePageFragment = (HomePageFragment) manager.findFragmentByTag(String.valueOf(TABONE));
+        wanNameFragment = (WanNameFragment) manager.findFragmentByTag(String.valueOf(TABTWO));
+        mineFragment = (MineFragment) manager.findFragmentByTag(String.valueOf(TABTHREE));
         setTabSelection(TABONE);
     }
 
@@ -160,7 +164,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case TABONE:
                 if (homePageFragment == null) {
                     homePageFragment = new HomePageFragment();
-                    transaction.add(R.id.content, homePageFragment);
+                    transaction.add(R.id.content, homePageFragment, String.valueOf(TABONE));
                 } else {
                     transaction.show(homePageFragment);
                 }
@@ -168,7 +172,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case TABTWO:
                 if (wanNameFragment == null) {
                     wanNameFragment = new WanNameFragment();
-                    transaction.add(R.id.content, wanNameFragment);
+                    transaction.add(R.id.content, wanNameFragment, String.valueOf(TABTWO));
                 } else {
                     transaction.show(wanNameFragment);
                 }
@@ -176,7 +180,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case TABTHREE:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.content, mineFragment);
+                    transaction.add(R.id.content, mineFragment, String.valueOf(TABTHREE));
                 } else {
                     transaction.show(mineFragment);
                 }

@@ -3,12 +3,15 @@ package com.raldatro.wjh;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
 import com.raldatro.wjh.app.MyApplication;
+import com.raldatro.wjh.fragment.HomePageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -87,5 +90,16 @@ public class MainScreenTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> "网络连接断开，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void recreatedMainKeepsOneHomeTab() {
+        storeUser("13700000405");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        int homes = 0;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            homes += tab instanceof HomePageFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 }

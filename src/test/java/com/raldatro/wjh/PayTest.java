@@ -1,7 +1,9 @@
 package com.raldatro.wjh;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.raldatro.wjh.activity.OrderActivity;
@@ -15,6 +17,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +52,16 @@ public class PayTest extends AppTestBase {
             String page = s.useDelimiter("\\A").next();
             assertTrue(page, page.contains("族谱续修捐助") && page.contains("13800001101") && page.contains("未支付"));
         }
+    }
+
+    @Test
+    public void choosingAnotherFeeUnticksTheFirst() {
+        PayActivity pay = fromHome("13800001102", R.id.pay, PayActivity.class);
+        final ListView list = pay.findViewById(R.id.pay_list);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        list.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
     }
 }

@@ -61,6 +61,9 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
         }else {
             viewHolder = (ViewHolder) view.getTag();
         }
+        //先摘掉旧监听再按 checks 设勾选状态，复用的行和别处取消的选中都与 checks 一致
+        viewHolder.checkbox.setOnCheckedChangeListener(null);
+        viewHolder.checkbox.setChecked(checks.get(position) == 1);
         viewHolder.checkbox.setOnCheckedChangeListener(new CheckListener(position, viewHolder));
         viewHolder.title.setText(payTableListBean.getFeeName());
         viewHolder.price.setText(payTableListBean.getAmount() + "元");

@@ -8,12 +8,16 @@ import android.widget.ListView;
 
 import com.raldatro.wjh.activity.OrderActivity;
 import com.raldatro.wjh.activity.PayActivity;
+import com.raldatro.wjh.adapter.PayAdapter;
+import com.raldatro.wjh.entity.MemberPriceListBean.ValueBean.PayTableListBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -55,7 +59,7 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void choosingAnotherFeeUnticksTheFirst() {
+    public void choosingAnotherFeeUnticksTheFirstAndALongerListShows() {
         PayActivity pay = fromHome("13800001102", R.id.pay, PayActivity.class);
         final ListView list = pay.findViewById(R.id.pay_list);
         waitFor(() -> list.getChildCount() == 3);
@@ -63,5 +67,15 @@ public class PayTest extends AppTestBase {
         list.getChildAt(2).findViewById(R.id.checkbox).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+
+        // a refresh that brings more fees than before
+        PayAdapter adapter = (PayAdapter) list.getAdapter();
+        List<PayTableListBean> fees = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            fees.add((PayTableListBean) adapter.getItem(i));
+        }
+        fees.add(fees.get(0));
+        adapter.refreshList(fees);
+        assertEquals("年度会费", text(adapter.getView(3, null, list), R.id.title));
     }
 }

@@ -16,6 +16,7 @@ import com.raldatro.wjh.R;
 import com.raldatro.wjh.entity.MemberPriceListBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,6 +48,8 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
 
     public void refreshList(List<MemberPriceListBean.ValueBean.PayTableListBean> list){
         this.list = list;
+        //新列表的选中状态重新记起，长度与之一致
+        checks = new ArrayList<>(Collections.nCopies(list.size(), 0));
         notifyDataSetChanged();
     }
 

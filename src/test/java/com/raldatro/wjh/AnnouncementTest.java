@@ -1,12 +1,16 @@
 package com.raldatro.wjh;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.raldatro.wjh.activity.Announcement;
 import com.raldatro.wjh.activity.AnnouncementDetail;
+import com.raldatro.wjh.fragment.OfficialAnnouncementFragment;
 import com.raldatro.wjh.fragment.PersonalAnnouncementFragment;
+import com.raldatro.wjh.interfaces.HttpListener;
+import com.yolanda.nohttp.rest.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -47,5 +51,32 @@ public class AnnouncementTest extends AppTestBase {
         // no logo was uploaded: the image shows the placeholder
         ImageView image = detail.findViewById(R.id.announcement_img);
         waitFor(() -> image.getDrawable() != null);
+    }
+
+    @Test
+    public void tabsTakeAReplyWithoutValueAndAViewMadeAgain() {
+        Announcement screen = fromHome("13700000102", R.id.announcement, Announcement.class);
+        screen.findViewById(R.id.personal_announcement).performClick();
+        FragmentManager fm = screen.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        for (Fragment tab : fm.getFragments()) {
+            if (tab instanceof OfficialAnnouncementFragment) {
+                replyWithoutValueThenNewView(fm, tab, 2, R.id.official_announcement_list);
+            } else if (tab instanceof PersonalAnnouncementFragment) {
+                replyWithoutValueThenNewView(fm, tab, 22, R.id.personal_announcement_list);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void replyWithoutValueThenNewView(FragmentManager fm, Fragment tab, int what, int listId) {
+        waitFor(() -> ((ListView) tab.getView().findViewById(listId)).getCount() > 1);
+        Response<String> noValue = new Response<>("{\"Result\":0}", null);
+        ((HttpListener<String>) tab).onSucceed(what, noValue);
+        // the view goes (a late reply is dropped) and is made again: its list fills anew
+        fm.beginTransaction().detach(tab).commitNow();
+        ((HttpListener<String>) tab).onSucceed(what, noValue);
+        fm.beginTransaction().attach(tab).commitNow();
+        waitFor(() -> ((ListView) tab.getView().findViewById(listId)).getCount() > 1);
     }
 }

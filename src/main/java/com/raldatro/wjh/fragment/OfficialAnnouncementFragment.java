@@ -99,10 +99,15 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        //视图重建后的新列表要重新设适配器，从第一页加载
+        once = false;
+        pageIndex = 1;
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
+        //视图已销毁时迟到的回复无处显示
+        if (getView() == null) return;
         switch (what) {
             case 2:
                 listBean = gson.fromJson(response.get(), ListBean.class);
@@ -115,6 +120,9 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
                         officialAnnouncementList.setAdapter(adapter);
                         once = true;
                     }
+                } else if (valueBean == null) {
+                    //回复里没有数据，按请求失败处理
+                    onFailed(what, response);
                 } else {
                     if (more) {
                         announcementtypeLists.addAll(listBean.getValue().getMsgInfoList());
@@ -149,6 +157,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
 
     @Override
     public void onFailed(int what, Response<String> response) {
+        if (getView() == null) return;
         superrefreshlayout.finishRefresh();
         superrefreshlayout.finishLoadMore();
     }

@@ -160,6 +160,8 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
         if (getView() == null) return;
         superrefreshlayout.finishRefresh();
         superrefreshlayout.finishLoadMore();
+        //加载更多失败时退回页码，下次仍加载这一页
+        if (what == 2 && more) pageIndex--;
     }
 
     @Override

@@ -183,6 +183,8 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
         if (getView() == null) return;
         superrefreshlayout.finishRefresh();
         superrefreshlayout.finishLoadMore();
+        //加载更多失败时退回页码，下次仍加载这一页
+        if (what == PERSONALANNOUNCEMENT && more) pageIndex--;
     }
 
     @Override

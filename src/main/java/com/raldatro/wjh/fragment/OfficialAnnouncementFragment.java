@@ -130,6 +130,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
                         superrefreshlayout.finishLoadMore();
                     } else if (!more) {
                         announcementtypeLists = listBean.getValue().getMsgInfoList();
+                        totalPageSize = listBean.getValue().getTotalCount();
                         adapter.refreshList(announcementtypeLists);
                         pageIndex = 1;
                     }
@@ -217,7 +218,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
     @Override
     public void onRefreshLoadMore(SuperRefreshLayout superRefreshLayout) {
         pageIndex++;
-        if (pageIndex * 10 - totalPageSize <= 10) {
+        if (pageIndex * 10 - totalPageSize < 10) {
             obtainOfficialAnnouncementData(pageIndex, username, true);
         } else {
             T.showToast(mActivity, "已经是最后一行了");

@@ -75,14 +75,15 @@ public class SelectCityAdapter extends BaseAdapter {
         if(i == 0) {
             tagList.set(i, 0);
         }
-        if (i + 1 < tagList.size()){
-            CityListBean cityListBean = list.get(i + 1);
+        //与上一行比首字母，不依赖上一行是否已画过（如按索引直接跳到这一行）
+        if (i > 0){
+            CityListBean cityListBean = list.get(i - 1);
             String headPYNum = bean.getHeadPY();
-            String headPYNext = cityListBean.getHeadPY();
-            if (headPYNum.equals(headPYNext)) {
-                tagList.set(i + 1, -1);
+            String headPYLast = cityListBean.getHeadPY();
+            if (headPYNum.equals(headPYLast)) {
+                tagList.set(i, -1);
             } else {
-                tagList.set(i + 1, 0);
+                tagList.set(i, 0);
             }
         }
     }

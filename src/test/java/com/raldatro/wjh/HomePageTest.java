@@ -1,15 +1,20 @@
 package com.raldatro.wjh;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.raldatro.wjh.activity.Announcement;
+import com.raldatro.wjh.activity.DetailedContent;
 import com.raldatro.wjh.activity.News;
 import com.raldatro.wjh.activity.Notify;
 import com.raldatro.wjh.activity.PayActivity;
+import com.raldatro.wjh.fragment.HomePageFragment;
+import com.yolanda.nohttp.rest.Response;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -55,6 +60,54 @@ public class HomePageTest extends AppTestBase {
         for (int i = 0; i < shortcuts.length; i++) {
             main.findViewById(shortcuts[i]).performClick();
             assertOpened(main, screens[i]);
+        }
+    }
+
+    private static HomePageFragment home(MainActivity main) {
+        return (HomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void viewMadeAgainGetsItsListsAndLateRepliesAreDropped() {
+        MainActivity main = launchMain("13800000052");
+        waitFor(() -> ((ListView) main.findViewById(R.id.news_list)).getCount() == 3);
+        FragmentManager fm = main.getSupportFragmentManager();
+        HomePageFragment home = home(main);
+        // a reply that comes once the view is gone is dropped; the view made again gets its lists
+        fm.beginTransaction().detach(home).commitNow();
+        home.onSucceed(HomePageFragment.NEWSTYPE, new Response<>("{}", null));
+        fm.beginTransaction().attach(home).commitNow();
+        ListView newsList = main.findViewById(R.id.news_list);
+        waitFor(() -> newsList.getCount() == 3);
+    }
+
+    @Test
+    public void repliesWithoutListsKeepTheShownBannerAndNotices() {
+        MainActivity main = launchMain("13800000053");
+        HomePageFragment home = home(main);
+        waitFor(() -> ReflectionHelpers.getField(home, "bannerLists") != null
+                && ReflectionHelpers.getField(home, "notifytypeLists") != null);
+        // replies whose value holds no list: the banner and the notice line still open their pages
+        home.onSucceed(HomePageFragment.BANNER, new Response<>("{\"Value\":{}}", null));
+        home.onSucceed(HomePageFragment.NOTIFYTYPE, new Response<>("{\"Value\":{}}", null));
+        ((ViewPager) main.findViewById(R.id.banner_pager)).getChildAt(0).performClick();
+        assertOpened(main, DetailedContent.class);
+        main.findViewById(R.id.looper_text).performClick();
+        assertOpened(main, DetailedContent.class);
+    }
+
+    @Test
+    public void failedRequestsStopTheSpinner() {
+        System.setProperty("nohttp.server", "no address");
+        try {
+            MainActivity main = launchMain("13800000054");
+            SwipeRefreshLayout swipe = main.findViewById(R.id.swipe);
+            // a pull to refresh whose requests all fail
+            swipe.setRefreshing(true);
+            home(main).onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            System.setProperty("nohttp.server", server.url());
         }
     }
 }

@@ -1,20 +1,27 @@
 package com.raldatro.wjh;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.raldatro.wjh.activity.OrderActivity;
 import com.raldatro.wjh.activity.PayActivity;
+import com.raldatro.wjh.adapter.PayAdapter;
+import com.raldatro.wjh.entity.MemberPriceListBean.ValueBean.PayTableListBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +56,26 @@ public class PayTest extends AppTestBase {
             String page = s.useDelimiter("\\A").next();
             assertTrue(page, page.contains("族谱续修捐助") && page.contains("13800001101") && page.contains("未支付"));
         }
+    }
+
+    @Test
+    public void choosingAnotherFeeUnticksTheFirstAndALongerListShows() {
+        PayActivity pay = fromHome("13800001102", R.id.pay, PayActivity.class);
+        final ListView list = pay.findViewById(R.id.pay_list);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        list.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+
+        // a refresh that brings more fees than before
+        PayAdapter adapter = (PayAdapter) list.getAdapter();
+        List<PayTableListBean> fees = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            fees.add((PayTableListBean) adapter.getItem(i));
+        }
+        fees.add(fees.get(0));
+        adapter.refreshList(fees);
+        assertEquals("年度会费", text(adapter.getView(3, null, list), R.id.title));
     }
 }

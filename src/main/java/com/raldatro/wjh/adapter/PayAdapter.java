@@ -16,6 +16,7 @@ import com.raldatro.wjh.R;
 import com.raldatro.wjh.entity.MemberPriceListBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,6 +48,8 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
 
     public void refreshList(List<MemberPriceListBean.ValueBean.PayTableListBean> list){
         this.list = list;
+        //新列表的选中状态重新记起，长度与之一致
+        checks = new ArrayList<>(Collections.nCopies(list.size(), 0));
         notifyDataSetChanged();
     }
 
@@ -61,6 +64,9 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
         }else {
             viewHolder = (ViewHolder) view.getTag();
         }
+        //先摘掉旧监听再按 checks 设勾选状态，复用的行和别处取消的选中都与 checks 一致
+        viewHolder.checkbox.setOnCheckedChangeListener(null);
+        viewHolder.checkbox.setChecked(checks.get(position) == 1);
         viewHolder.checkbox.setOnCheckedChangeListener(new CheckListener(position, viewHolder));
         viewHolder.title.setText(payTableListBean.getFeeName());
         viewHolder.price.setText(payTableListBean.getAmount() + "元");

@@ -135,7 +135,7 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mActivity = getActivity();
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView: this runs again each time the view is made.
         EventBus.getDefault().register(this);
         username = MyApplication.username;
         //获取地址信息
@@ -214,8 +214,11 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // After this, every injected view field is null.
         ButterKnife.reset(this);
+        // A new view needs its own adapters and notice line setup.
+        newsOnce = announcementtypeOnce = notifyOnce = false;
     }
 
     @Override
@@ -232,7 +235,6 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -269,6 +271,8 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
 
     @Override
     public void onSucceed(int what, Response<String> response) {
+        // A reply that arrives after the view is gone has nothing to show.
+        if (getView() == null) return;
         switch (what) {
             case NEWSTYPE:
                 listBean = gson.fromJson(response.get(), ListBean.class);
@@ -290,8 +294,7 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
                     }
                 }
                 // Each of the four responses calls stopRefresh, so the spinner hides when the
-                // first reply arrives, not when all four have. onFailed does nothing, so a failed
-                // request never stops it.
+                // first reply arrives, not when all four have. onFailed stops it too.
                 stopRefresh();
                 break;
             case ANNOUNCEMENTTYPE:
@@ -316,8 +319,10 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
                 listBean = gson.fromJson(response.get(), ListBean.class);
                 valueBean = listBean.getValue();
                 if (valueBean != null) {
-                    notifytypeLists = valueBean.getMsgInfoList();
-                    if (notifytypeLists != null) {
+                    List<ListBean.ValueBean.MsgInfoListBean> msgInfoList = valueBean.getMsgInfoList();
+                    // A reply without a list keeps the titles shown and the list they came from.
+                    if (msgInfoList != null) {
+                        notifytypeLists = msgInfoList;
                         // titles must match notifytypeLists by position
                         notifyLists.clear();
                         // This walks the same list just stored in notifytypeLists, so title i
@@ -348,8 +353,10 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
                 BannerBean bannerBean = gson.fromJson(response.get(), BannerBean.class);
                 BannerBean.ValueBean bannerBeanValue = bannerBean.getValue();
                 if (bannerBeanValue != null) {
-                    bannerLists = bannerBeanValue.getMsgInfoList();
-                    if (bannerLists != null) {
+                    List<BannerBean.ValueBean.MsgInfoListBean> msgInfoList = bannerBeanValue.getMsgInfoList();
+                    // A reply without a list keeps the banners shown and the list they came from.
+                    if (msgInfoList != null) {
+                        bannerLists = msgInfoList;
                         // The array has one slot per banner, so banner i shows bannerLists[i]'s
                         // logo. An empty list yields an empty array.
                         String[] imageUrl = new String[bannerLists.size()];
@@ -365,6 +372,7 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
 
     @Override
     public void onFailed(int what, Response<String> response) {
+        if (getView() != null) stopRefresh();
     }
 
     /**

@@ -98,6 +98,9 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        //视图重建后的新列表要重新设适配器，从第一页加载
+        once = false;
+        pageIndex = 1;
     }
 
 
@@ -125,6 +128,8 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
 
     @Override
     public void onSucceed(int what, Response<String> response) {
+        //视图已销毁时迟到的回复无处显示
+        if (getView() == null) return;
 
         switch (what) {
             case PERSONALANNOUNCEMENT:
@@ -138,6 +143,9 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
                         personalAnnouncementList.setAdapter(adapter);
                         once = true;
                     }
+                } else if (valueBean == null) {
+                    //回复里没有数据，按请求失败处理
+                    onFailed(what, response);
                 } else {
                     if (more) {
                         announcementtypeLists.addAll(listBean.getValue().getMsgInfoList());
@@ -145,6 +153,7 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
                         superrefreshlayout.finishLoadMore();
                     } else if (!more) {
                         announcementtypeLists = listBean.getValue().getMsgInfoList();
+                        totalPageSize = listBean.getValue().getTotalCount();
                         adapter.refreshList(announcementtypeLists);
                         pageIndex = 1;
                     }
@@ -172,8 +181,11 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
 
     @Override
     public void onFailed(int what, Response<String> response) {
+        if (getView() == null) return;
         superrefreshlayout.finishRefresh();
         superrefreshlayout.finishLoadMore();
+        //加载更多失败时退回页码，下次仍加载这一页
+        if (what == PERSONALANNOUNCEMENT && more) pageIndex--;
     }
 
     @Override
@@ -194,7 +206,7 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
     @Override
     public void onRefreshLoadMore(SuperRefreshLayout superRefreshLayout) {
         pageIndex++;
-        if (pageIndex * 10 - totalPageSize <= 10) {
+        if (pageIndex * 10 - totalPageSize < 10) {
             obtainPersonalAnnouncementData(pageIndex, username, true);
         } else {
             T.showToast(mActivity, "已经是最后一行了");

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * @param name
      */
     private void obtainUserDetail(String name){
-        Request<String> getUserDetailInfo = NoHttp.createStringRequest("http://server.example/ClanWap.ashx?op=userdetailbyname", RequestMethod.POST);
+        Request<String> getUserDetailInfo = NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=userdetailbyname", RequestMethod.POST);
         getUserDetailInfo.add("uname", name);
         CallServer.getRequestInstance().add(this, 1, getUserDetailInfo, this, false, false);
     }
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * @param name
      */
     private void obtainLoginMsg(String name){
-        Request<String> getLoginMsg = NoHttp.createStringRequest("http://server.example/ClanWap.ashx?op=loginmsgname", RequestMethod.POST);
+        Request<String> getLoginMsg = NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=loginmsgname", RequestMethod.POST);
         getLoginMsg.add("uname",name);
         CallServer.getRequestInstance().add(this,2,getLoginMsg,this,false,false);
     }

@@ -35,6 +35,7 @@ public class AnnouncementTest extends AppTestBase {
 
         ListView officialList = screen.findViewById(R.id.official_announcement_list);
         String fresh = checkPaging(screen.findViewById(R.id.announcement_layout), officialList, 2, phone, official);
+        checkRecovery(screen, officialList, 2);
         assertOpensPage(screen, officialList, fresh);
 
         ShadowToast.reset();
@@ -48,6 +49,7 @@ public class AnnouncementTest extends AppTestBase {
         }
         ListView personalList = tab.getView().findViewById(R.id.personal_announcement_list);
         fresh = checkPaging(tab.getView(), personalList, 22, phone, personal);
+        checkRecovery(screen, personalList, 22);
         clickFirstRow(personalList);
         AnnouncementDetail detail = next(screen, AnnouncementDetail.class);
         assertEquals(row(personalList, 1).getMsgTitle(), text(detail, R.id.announcement_title));

@@ -60,6 +60,7 @@ import clanserver.ClanServer;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -333,13 +334,39 @@ public abstract class AppTestBase {
         return fresh;
     }
 
+    /**
+     * At the end of the list: tapping the banner header opens nothing; after a pull-down refresh
+     * load-more works again, and one that fails gives its page back, so the next asks for it again.
+     */
+    protected static void checkRecovery(Activity screen, ListView list, int type) throws IOException {
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        list.setSelection(0);
+        waitFor(() -> !list.canScrollList(-1));
+        pullDown(list);
+        waitFor(() -> list.getCount() == 11);
+        ShadowToast.reset();
+        System.setProperty("nohttp.server", "no address");
+        try {
+            list.setSelection(10);
+            waitFor(() -> screen.getString(R.string.error_url_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("nohttp.server", server.url());
+        }
+        list.setSelection(10);
+        waitFor(() -> list.getCount() > 11);
+        String secondPage = call("shufflingpage", "msgType", String.valueOf(type), "pageIndex", "2", "pageSize", "10");
+        assertEquals(new Gson().fromJson(secondPage, ListBean.class).getValue().getMsgInfoList().get(0).getMsgGuid(),
+                row(list, 11).getMsgGuid());
+    }
+
     private static int total(int type) throws IOException {
         return new Gson().fromJson(call("shufflingpage", "msgType", String.valueOf(type), "pageIndex", "1",
                 "pageSize", "10"), ListBean.class).getValue().getTotalCount();
     }
 
     /** Drags the refresh layout holding the list down past its header and lets go. */
-    protected static void pullDown(ListView list) {
+    private static void pullDown(ListView list) {
         View layout = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
         float[] ys = {10, 60, 300, 300};

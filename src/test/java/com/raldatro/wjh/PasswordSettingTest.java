@@ -51,7 +51,7 @@ public class PasswordSettingTest extends AppTestBase {
     public void setForAVisitorRegistersAndLeadsToLogin() throws Exception {
         PasswordSetting ps = fromMine("13400001601");
         ps.findViewById(R.id.agreement).performClick();
-        assertEquals("http://wapserver.example/Wap/Rule.aspx", loadedPage(ps));
+        assertEquals("https://wapserver.example/Wap/Rule.aspx", loadedPage(ps));
         setPassword(ps, "13400001601", "first1601");
         assertTrue(canLogIn("13400001601", "first1601"));
         assertEquals("first1601", DataSupport.findFirst(User.class).getPassword());

@@ -321,7 +321,7 @@ public class EditData extends BaseActivity implements OnButtonClickListener, OnI
 
     private void uploadData(String r_name, String sex, String nativeplace, String liveplace) {
         kProgressHUD = Dialog.showCustomDialogContent(this, "", "数据正在保存！");
-        Request<String> request = NoHttp.createStringRequest("http://clan.example/ClanWap.ashx?op=additional", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://clan.example/ClanWap.ashx?op=additional", RequestMethod.POST);
         request.add("uname", userPhone);
         request.add("r_name", r_name);
         request.add("sex", sex);

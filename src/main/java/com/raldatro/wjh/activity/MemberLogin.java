@@ -77,7 +77,7 @@ public class MemberLogin extends BaseActivity implements HttpListener<String> {
                 password = editPassword.getText().toString();
                 if (MatcherUtils.isMobilePhone(this, username) && MatcherUtils.isPassword(this, password)) {
                     kProgressHUD = Dialog.showCustomDialog(this);
-                    Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=login", RequestMethod.POST);
+                    Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=login", RequestMethod.POST);
                     request.add("uname", username);
                     request.add("pwd", password);
                     CallServer.getRequestInstance().add(this, 1, request, this, false, false);

@@ -195,7 +195,7 @@ public class MineAnnouncement extends BaseActivity implements SwipeRefreshLayout
      * 请求我的公告数据
      */
     private void obtainMineAnnouncementData(String timecycle) {
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=shuffling", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=shuffling", RequestMethod.POST);
         request.add("msgType", 22);
         request.add("pageSize", 100);
         request.add("uname", username);

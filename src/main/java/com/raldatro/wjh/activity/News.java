@@ -107,7 +107,7 @@ public class News extends BaseActivity implements AdapterView.OnItemClickListene
     }
 
     private void obtainBannerData() {
-        Request<String> bannerRequest=NoHttp.createStringRequest("http://server.example/ClanWap.ashx?op=simplifiedshuffling",
+        Request<String> bannerRequest=NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=simplifiedshuffling",
                 RequestMethod.POST);
         bannerRequest.add("msgType",1);
         bannerRequest.add("pageSize",3);
@@ -122,7 +122,7 @@ public class News extends BaseActivity implements AdapterView.OnItemClickListene
      */
     private void obtainNewsData(int pageIndex, String username,boolean more) {
         this.more=more;
-        Request<String> newsRequest= NoHttp.createStringRequest("http://server.example/ClanWap.ashx?op=shufflingpage",
+        Request<String> newsRequest= NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=shufflingpage",
                 RequestMethod.POST);
         newsRequest.add("msgType",String.valueOf(1));
         newsRequest.add("pageIndex",String.valueOf(pageIndex));
@@ -157,6 +157,7 @@ public class News extends BaseActivity implements AdapterView.OnItemClickListene
                         superrefreshlayout.finishLoadMore();
                     }else if (more==false){
                         newsTypeLists=listBean.getValue().getMsgInfoList();
+                        totalPageSize=listBean.getValue().getTotalCount();
                         adapter.refreshList(newsTypeLists);
                         // After a refresh, paging restarts so the next load-more asks for page 2.
                         pageIndex=1;

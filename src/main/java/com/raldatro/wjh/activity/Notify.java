@@ -84,7 +84,7 @@ public class Notify extends BaseActivity implements
     }
 
     private void obtainBannerData() {
-        Request<String> bannerRequest=NoHttp.createStringRequest("http://server.example/ClanWap.ashx?op=simplifiedshuffling",
+        Request<String> bannerRequest=NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=simplifiedshuffling",
                 RequestMethod.POST);
         bannerRequest.add("msgType",3);
         bannerRequest.add("pageSize",3);
@@ -99,7 +99,7 @@ public class Notify extends BaseActivity implements
      */
     private void obtainNotifyData(int pageIndex, String username,boolean more) {
         this.more=more;
-        Request<String> notifyRequest=NoHttp.createStringRequest("http://server.example/ClanWap.ashx?op=shufflingpage",
+        Request<String> notifyRequest=NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=shufflingpage",
                 RequestMethod.POST);
         notifyRequest.add("msgType",String.valueOf(3));
         notifyRequest.add("pageIndex",String.valueOf(pageIndex));
@@ -156,6 +156,7 @@ public class Notify extends BaseActivity implements
                         superrefreshlayout.finishLoadMore();
                     }else if (more==false){
                         notifyTypeLists=listBean.getValue().getMsgInfoList();
+                        totalPageSize=listBean.getValue().getTotalCount();
                         adapter.refreshList(notifyTypeLists);
                         // After a refresh, paging restarts so the next load-more asks for page 2.
                         pageIndex=1;

@@ -209,24 +209,24 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                                 if (valueBean.getUserInfo().size() == 1) {
                                     String pwd = valueBean.getUserInfo().get(0).getUserPwd();
                                     if (TextUtils.isEmpty(pwd)) {
-                                        updatePasswordSetting(2, MyApplication.username, "http://wapserver.example/ClanWap.ashx?op=register");
+                                        updatePasswordSetting(2, MyApplication.username, "https://wapserver.example/ClanWap.ashx?op=register");
                                     } else {
-                                        updatePasswordSetting(2, MyApplication.username, "http://wapserver.example/ClanWap.ashx?op=updatepwd");
+                                        updatePasswordSetting(2, MyApplication.username, "https://wapserver.example/ClanWap.ashx?op=updatepwd");
                                     }
                                 } else {
                                     kProgressHUD.dismiss();
                                 }
                             } else {
-                                updatePasswordSetting(2, MyApplication.username, "http://wapserver.example/ClanWap.ashx?op=register");
+                                updatePasswordSetting(2, MyApplication.username, "https://wapserver.example/ClanWap.ashx?op=register");
                             }
 
                             break;
                         case 1:
-                            updatePasswordSetting(4, MyApplication.username, "http://wapserver.example/ClanWap.ashx?op=updatepwd");
+                            updatePasswordSetting(4, MyApplication.username, "https://wapserver.example/ClanWap.ashx?op=updatepwd");
                             applyMember();
                             break;
                         case 2:
-                            updatePasswordSetting(2, phoneNum, "http://wapserver.example/ClanWap.ashx?op=updatepwd");
+                            updatePasswordSetting(2, phoneNum, "https://wapserver.example/ClanWap.ashx?op=updatepwd");
                             break;
                     }
 
@@ -262,7 +262,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                             obtainIdentifying.setTextSize(14);
                         }
                     }.start();
-                    Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=sendvalcode", RequestMethod.POST);
+                    Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=sendvalcode", RequestMethod.POST);
                     request.add("phone", phoneNum);
                     CallServer.getRequestInstance().add(PasswordSetting.this, 1, request, PasswordSetting.this, false, false);
 
@@ -272,7 +272,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
 
             case R.id.agreement:
                 DetailContentEvent detailContentEvent = new DetailContentEvent();
-                detailContentEvent.setDetailAddress("http://wapserver.example/Wap/Rule.aspx");
+                detailContentEvent.setDetailAddress("https://wapserver.example/Wap/Rule.aspx");
                 EventBus.getDefault().postSticky(detailContentEvent);
                 DetailedContent.actionStart(PasswordSetting.this);
                 break;
@@ -301,7 +301,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
      * 申请入会
      */
     private void applyMember() {
-        request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=applywanshi", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=applywanshi", RequestMethod.POST);
         request.add("phone", MyApplication.username);
         CallServer.getRequestInstance().add(PasswordSetting.this, 3, request, PasswordSetting.this, false, false);
     }

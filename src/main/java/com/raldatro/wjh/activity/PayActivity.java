@@ -101,7 +101,7 @@ public class PayActivity extends BaseActivity implements OnButtonClickListener,H
     }
 
     private void obtainMemberPriceListData(String username) {
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=feeInfo",
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=feeInfo",
                 RequestMethod.POST);
         request.add("uname",username);
         request.add("pageSize",10);
@@ -189,7 +189,7 @@ public class PayActivity extends BaseActivity implements OnButtonClickListener,H
 
     private void requestPay(MemberPriceListBean.ValueBean.PayTableListBean payTableListBean) {
         kProgressHUD = Dialog.showCustomDialog(this);
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=feepay",RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=feepay",RequestMethod.POST);
         request.add("uname",username);
         request.add("orderName",payTableListBean.getFeeName());
         request.add("amount",payTableListBean.getAmount());

@@ -134,7 +134,7 @@ public class PersonalAnnouncement extends BaseActivity implements OnButtonClickL
     }
 
     private void publishAnnouncement(String photoAddress, String city, String title, String content) {
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=publishmsg",
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=publishmsg",
                                     RequestMethod.POST);
         request.add("uname", MyApplication.username);
         request.add("msgType",22);

@@ -116,7 +116,7 @@ public class SearchResult extends BaseActivity implements OnButtonClickListener,
      */
     private void obtainSearchResult(String search, int msgType) throws UnsupportedEncodingException {
         Log.i("result", "utf8===" + URLEncoder.encode(search, "utf8"));
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=shuffling", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=shuffling", RequestMethod.POST);
         // The same msgType is passed as the request code on the last line, so onSucceed branches
         // on 1, 2 or 3.
         request.add("msgType", String.valueOf(msgType));

@@ -140,7 +140,7 @@ public class VisitorRegistration extends BaseActivity implements OnButtonClickLi
                         }
                     }.start();
                     //网络请求，获取验证码
-                    Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=sendvalcode",
+                    Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=sendvalcode",
                             RequestMethod.POST);
                     request.add("phone", phoneNum);
                     CallServer.getRequestInstance().add(this, 1, request, this, false, false);

@@ -162,7 +162,7 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
      * 请求首页的接口
      */
     private void obtainHomePageData(int type, String pageSize) {
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=shuffling", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=shuffling", RequestMethod.POST);
         request.add("msgType", String.valueOf(type));
         request.add("pageSize", pageSize);
         request.add("uname", "");
@@ -177,7 +177,7 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
      * 请求Banner接口
      */
     private void obtainBannerData() {
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.example/ClanWap.ashx?op=simplifiedshuffling", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=simplifiedshuffling", RequestMethod.POST);
         request.add("msgType", 1);
         request.add("pageSize", 3);
         request.add("uname", "");

@@ -133,6 +133,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
                         totalPageSize = listBean.getValue().getTotalCount();
                         adapter.refreshList(announcementtypeLists);
                         pageIndex = 1;
+                        superrefreshlayout.setLoadMore(true);
                     }
                 }
                 break;
@@ -168,6 +169,8 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ListBean.ValueBean.MsgInfoListBean msgInfoListBean = (ListBean.ValueBean.MsgInfoListBean) parent.getItemAtPosition(position);
+        //横幅头部（第0行）不是消息
+        if (msgInfoListBean == null) return;
         String detailAddress = msgInfoListBean.getMsgHtmlUrl();
         DetailContentEvent detailContentEvent = new DetailContentEvent();
         detailContentEvent.setDetailAddress(detailAddress);
@@ -177,7 +180,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
 
     private void obtainOfficialAnnouncementData(int pageIndex, String username, boolean more) {
         this.more = more;
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.app-host.example/ClanWap.ashx?op=shufflingpage", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.app-host.example/ClanWap.ashx?op=shufflingpage", RequestMethod.POST);
         request.add("msgType", String.valueOf(2));
         request.add("pageIndex", String.valueOf(pageIndex));
         request.add("pageSize", "10");
@@ -186,7 +189,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
     }
 
     private void obtainBannerData(String username) {
-        Request<String> request = NoHttp.createStringRequest("http://wapserver.app-host.example/ClanWap.ashx?op=simplifiedshuffling", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://wapserver.app-host.example/ClanWap.ashx?op=simplifiedshuffling", RequestMethod.POST);
         request.add("msgType", 2);
         request.add("pageSize", 3);
         request.add("uname", username);

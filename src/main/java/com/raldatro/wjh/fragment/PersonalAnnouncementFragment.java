@@ -156,6 +156,7 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
                         totalPageSize = listBean.getValue().getTotalCount();
                         adapter.refreshList(announcementtypeLists);
                         pageIndex = 1;
+                        superrefreshlayout.setLoadMore(true);
                     }
                 }
                 break;
@@ -192,6 +193,8 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         ListBean.ValueBean.MsgInfoListBean msgInfoListBean = (ListBean.ValueBean.MsgInfoListBean) parent.getItemAtPosition(position);
+        //横幅头部（第0行）不是消息
+        if (msgInfoListBean == null) return;
         EventBus.getDefault().postSticky(msgInfoListBean);
         AnnouncementDetail.actionStart(mActivity);
     }

@@ -19,6 +19,7 @@ import org.litepal.crud.DataSupport;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +55,9 @@ public class FilterAddressTest extends AppTestBase {
         waitFor(() -> cities.getFirstVisiblePosition() > 0);
         assertEquals(firstS, cities.getFirstVisiblePosition());
 
-        // a hot city first (stored anew), then one from the list (stored over it)
+        // the hot-city header row picks nothing; a hot city first (stored anew), then one from the list
+        cities.performItemClick(null, 0, 0);
+        assertFalse(picker.isFinishing());
         hot.performItemClick(null, 2, 2);
         assertTrue(picker.isFinishing());
         waitFor(() -> "广州".equals(homeLeft.getText().toString()));

@@ -178,6 +178,10 @@ public class FilterAddress extends BaseActivity implements IndexSideBar.ChooseLi
                 // getItemAtPosition goes through the ListView's header-aware adapter, so the
                 // position is used here without an offset.
                 CityListBean cityListBean = (CityListBean) parent.getItemAtPosition(position);
+                // The hot-city header (position 0) is no city.
+                if (cityListBean == null) {
+                    break;
+                }
                 cityResult = cityListBean.getName();
                 cityEvent.setCityName(cityResult);
                 sendEvent();

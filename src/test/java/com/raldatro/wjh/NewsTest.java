@@ -4,10 +4,14 @@ import android.widget.ListView;
 
 import com.raldatro.wjh.activity.News;
 import com.raldatro.wjh.activity.Notify;
+import com.raldatro.wjh.interfaces.HttpListener;
+import com.yolanda.nohttp.rest.Response;
 
 import org.junit.Test;
 
 import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
 
 /** Jobs 8 and 9: News and Notify, opened from the home page's shortcuts. */
 public class NewsTest extends AppTestBase {
@@ -19,6 +23,7 @@ public class NewsTest extends AppTestBase {
         ListView list = news.findViewById(R.id.news_list);
         String fresh = checkPaging(news.getWindow().getDecorView(), list, 1, "13700000081", last);
         checkRecovery(news, list, 1);
+        replyWithoutValue(news, 1, list);
         assertOpensPage(news, list, fresh);
     }
 
@@ -29,6 +34,15 @@ public class NewsTest extends AppTestBase {
         ListView list = notify.findViewById(R.id.notify_list);
         String fresh = checkPaging(notify.getWindow().getDecorView(), list, 3, "13700000091", last);
         checkRecovery(notify, list, 3);
+        replyWithoutValue(notify, 3, list);
         assertOpensPage(notify, list, fresh);
+    }
+
+    /** A list reply without a value, after the first load, leaves the rows as they are. */
+    @SuppressWarnings("unchecked")
+    private static void replyWithoutValue(Object screen, int what, ListView list) {
+        int rows = list.getCount();
+        ((HttpListener<String>) screen).onSucceed(what, new Response<>("{\"Result\":0}", null));
+        assertEquals(rows, list.getCount());
     }
 }

@@ -150,7 +150,10 @@ public class News extends BaseActivity implements AdapterView.OnItemClickListene
                         newsList.setAdapter(adapter);
                         once=true;
                     }
-                }else if (valueBean!=null){
+                }else if (valueBean==null){
+                    // A reply without a value is taken as a failed request.
+                    onFailed(what,response);
+                }else {
                     if (more==true){
                         newsTypeLists.addAll(listBean.getValue().getMsgInfoList());
                         adapter.refreshList(newsTypeLists);

@@ -149,7 +149,10 @@ public class Notify extends BaseActivity implements
                         notifyList.setAdapter(adapter);
                         once=true;
                     }
-                }else if (valueBean!=null){
+                }else if (valueBean==null){
+                    // A reply without a value is taken as a failed request.
+                    onFailed(what,response);
+                }else {
                     if (more==true){
                         notifyTypeLists.addAll(listBean.getValue().getMsgInfoList());
                         adapter.refreshList(notifyTypeLists);

@@ -232,11 +232,6 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
     }
 
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * 接受城市的选择
      */

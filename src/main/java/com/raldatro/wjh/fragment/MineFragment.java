@@ -131,11 +131,6 @@ public class MineFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // 与 onActivityCreated 里的注册成对：视图每重建一次注册一次

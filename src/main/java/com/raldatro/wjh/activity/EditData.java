@@ -35,6 +35,7 @@ import com.raldatro.wjh.utils.T;
 import com.raldatro.wjh.utils.Utils;
 import com.raldatro.wjh.view.CircleImageView;
 import com.raldatro.wjh.view.CustomTitleBar;
+import com.raldatro.wjh.view.TastyToast;
 import com.bumptech.glide.Glide;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.umeng.analytics.MobclickAgent;
@@ -315,7 +316,7 @@ public class EditData extends BaseActivity implements OnButtonClickListener, OnI
             uploadData(r_name, userSex, originText, domicileText);
 
         }else {
-            T.showTastyToast(this, "姓名为必填字段", 4);
+            T.showTastyToast(this, "姓名为必填字段", TastyToast.INFO);
         }
     }
 
@@ -395,7 +396,7 @@ public class EditData extends BaseActivity implements OnButtonClickListener, OnI
     private boolean judgeInternalOrExternal(TextView country){
         boolean flag = false;
         if (country.getText().toString().equals(getResources().getString(R.string.external))){
-            T.showTastyToast(this,"国外用户暂不能选择省市区",4);
+            T.showTastyToast(this,"国外用户暂不能选择省市区",TastyToast.INFO);
         } else if (country.getText().toString().equals(getResources().getString(R.string.country))){
             T.showToast(this,"请先选择国家");
         } else{
@@ -505,13 +506,13 @@ public class EditData extends BaseActivity implements OnButtonClickListener, OnI
             detailInfo.save();
         }
         kProgressHUD.dismiss();
-        T.showTastyToast(this, "保存成功", 1);
+        T.showTastyToast(this, "保存成功", TastyToast.SUCCESS);
     }
 
     @Override
     public void onFailed(int what, Response<String> response) {
         kProgressHUD.dismiss();
-        T.showTastyToast(this, "保存失败", 3);
+        T.showTastyToast(this, "保存失败", TastyToast.ERROR);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.raldatro.wjh.interfaces.OnButtonClickListener;
 import com.raldatro.wjh.utils.Dialog;
 import com.raldatro.wjh.utils.T;
 import com.raldatro.wjh.view.CustomTitleBar;
+import com.raldatro.wjh.view.TastyToast;
 import com.bumptech.glide.Glide;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.umeng.analytics.MobclickAgent;
@@ -167,7 +168,7 @@ public class IdentityInfoActivity extends BaseActivity
      */
     private void uploadData(String certcode, String positive, String oppositive, String username) {
         if (TextUtils.isEmpty(positive) || TextUtils.isEmpty(oppositive)) {
-            T.showTastyToast(this, "请添加身份证正反面照片", 3);
+            T.showTastyToast(this, "请添加身份证正反面照片", TastyToast.ERROR);
             return;
         }
         Request<String> request = NoHttp.createStringRequest("https://api.example/ClanWap.ashx?op=additionalcert",
@@ -292,7 +293,7 @@ public class IdentityInfoActivity extends BaseActivity
         if (kProgressHUD != null) {
             kProgressHUD.dismiss();
         }
-        T.showTastyToast(this,"文件保存成功",1);
+        T.showTastyToast(this,"文件保存成功",TastyToast.SUCCESS);
     }
 
     @Override
@@ -300,7 +301,7 @@ public class IdentityInfoActivity extends BaseActivity
         if (kProgressHUD != null) {
             kProgressHUD.dismiss();
         }
-        T.showTastyToast(this,"文件上传发生错误",1);
+        T.showTastyToast(this,"文件上传发生错误",TastyToast.SUCCESS);
     }
     @Override
     protected void onPause() {

@@ -25,6 +25,7 @@ import com.raldatro.wjh.utils.MatcherUtils;
 import com.raldatro.wjh.utils.T;
 import com.raldatro.wjh.view.CircleImageView;
 import com.raldatro.wjh.view.ClearEditText;
+import com.raldatro.wjh.view.TastyToast;
 import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.umeng.analytics.MobclickAgent;
@@ -119,14 +120,14 @@ public class MemberLogin extends BaseActivity implements HttpListener<String> {
             finish();
         } else {
             kProgressHUD.dismiss();
-            T.showTastyToast(this, "用户名或密码错误！", 3);
+            T.showTastyToast(this, "用户名或密码错误！", TastyToast.ERROR);
         }
     }
 
 
     @Override
     public void onFailed(int what, Response<String> response) {
-        T.showTastyToast(this, "登录失败！", 3);
+        T.showTastyToast(this, "登录失败！", TastyToast.ERROR);
         kProgressHUD.dismiss();
     }
 

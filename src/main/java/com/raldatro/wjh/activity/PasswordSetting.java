@@ -36,6 +36,7 @@ import com.raldatro.wjh.utils.MatcherUtils;
 import com.raldatro.wjh.utils.SPUtils;
 import com.raldatro.wjh.utils.T;
 import com.raldatro.wjh.view.CustomTitleBar;
+import com.raldatro.wjh.view.TastyToast;
 import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.umeng.analytics.MobclickAgent;
@@ -329,7 +330,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                             }
                             return;
                         }
-                        T.showTastyToast(PasswordSetting.this, "修改密码失败！", 3);
+                        T.showTastyToast(PasswordSetting.this, "修改密码失败！", TastyToast.ERROR);
                         if (kProgressHUD != null) {
                             kProgressHUD.dismiss();
                         }
@@ -340,7 +341,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                         user = new User();
                         user.setPassword(confirmPwd);
                         user.updateAll();
-                        T.showTastyToast(PasswordSetting.this, updatePwdBean.getMessage(), 1);
+                        T.showTastyToast(PasswordSetting.this, updatePwdBean.getMessage(), TastyToast.SUCCESS);
                         ActivityCollector.finishAll();
                         MemberLogin.actionStart(PasswordSetting.this);
                         PasswordSetting.this.finish();
@@ -364,7 +365,7 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
                         user = new User();
                         user.setPassword(confirmPwd);
                         user.update(1);
-                        T.showTastyToast(PasswordSetting.this, updatePwdBean.getMessage(), 1);
+                        T.showTastyToast(PasswordSetting.this, updatePwdBean.getMessage(), TastyToast.SUCCESS);
                     } else {
                         T.showToast(PasswordSetting.this, updatePwdBean.getMessage());
                     }

@@ -26,6 +26,7 @@ import com.raldatro.wjh.utils.Dialog;
 import com.raldatro.wjh.utils.T;
 import com.raldatro.wjh.utils.XmlUtils;
 import com.raldatro.wjh.view.CustomTitleBar;
+import com.raldatro.wjh.view.TastyToast;
 import com.bumptech.glide.Glide;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.umeng.analytics.MobclickAgent;
@@ -125,7 +126,7 @@ public class PersonalAnnouncement extends BaseActivity implements OnButtonClickL
                 content = detail.getText().toString();
                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)
                         || TextUtils.isEmpty(city) || TextUtils.isEmpty(photoAddress)) {
-                    T.showTastyToast(this,"发布消息所有都为必填字段",3);
+                    T.showTastyToast(this,"发布消息所有都为必填字段",TastyToast.ERROR);
                     return;
                 }
                 publishAnnouncement(photoAddress,city,title,content);
@@ -190,12 +191,12 @@ public class PersonalAnnouncement extends BaseActivity implements OnButtonClickL
 
     @Override
     public void onSucceed(int what, Response<String> response) {
-        T.showTastyToast(this, "发布成功", 1);
+        T.showTastyToast(this, "发布成功", TastyToast.SUCCESS);
     }
 
     @Override
     public void onFailed(int what, Response<String> response) {
-        T.showTastyToast(this, "文件上传发生错误", 3);
+        T.showTastyToast(this, "文件上传发生错误", TastyToast.ERROR);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.raldatro.wjh.utils.NetUtils;
 import com.raldatro.wjh.utils.T;
+import com.raldatro.wjh.view.TastyToast;
 
 /**
  * Description:网络广播接收器
@@ -18,7 +19,7 @@ public class NetState extends BroadcastReceiver {
         // Shows a toast only on disconnection; reconnecting gives no feedback.
         if (!NetUtils.isConnected(context)) {
 
-            T.showTastyToast(context, "网络连接断开，请检查网络", 4);
+            T.showTastyToast(context, "网络连接断开，请检查网络", TastyToast.INFO);
 
         }
 

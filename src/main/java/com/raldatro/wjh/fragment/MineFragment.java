@@ -32,6 +32,7 @@ import com.raldatro.wjh.utils.ActivityCollector;
 import com.raldatro.wjh.utils.T;
 import com.raldatro.wjh.utils.Utils;
 import com.raldatro.wjh.view.CircleImageView;
+import com.raldatro.wjh.view.TastyToast;
 
 import java.util.List;
 
@@ -166,7 +167,7 @@ public class MineFragment extends Fragment {
                 DataSupport.deleteAll(IdentityInfo.class);
                 ActivityCollector.finishAll();
                 VisitorRegistration.actionStart(mContext);
-                T.showTastyToast(mContext, "退出成功", 1);
+                T.showTastyToast(mContext, "退出成功", TastyToast.SUCCESS);
                 break;
         }
     }

@@ -72,25 +72,25 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         if (exception instanceof NetworkError) {
             // no toast for network errors
         } else if (exception instanceof TimeoutError) {
-            TastyToast.makeText(mActivity, getResourcesString(R.string.error_timeout), Toast.LENGTH_SHORT, 3);
+            TastyToast.makeText(mActivity, getResourcesString(R.string.error_timeout), Toast.LENGTH_SHORT, TastyToast.ERROR);
 
         } else if (exception instanceof UnKnownHostError) {
-            TastyToast.makeText(mActivity, getResourcesString(R.string.error_not_found_server), Toast.LENGTH_SHORT, 3);
+            TastyToast.makeText(mActivity, getResourcesString(R.string.error_not_found_server), Toast.LENGTH_SHORT, TastyToast.ERROR);
 
         } else if (exception instanceof URLError) {
-            TastyToast.makeText(mActivity, getResourcesString(R.string.error_url_error), Toast.LENGTH_SHORT, 3);
+            TastyToast.makeText(mActivity, getResourcesString(R.string.error_url_error), Toast.LENGTH_SHORT, TastyToast.ERROR);
 
         } else if (exception instanceof NotFoundCacheError) {
-            TastyToast.makeText(mActivity, getResourcesString(R.string.error_not_found_cache), Toast.LENGTH_SHORT, 3);
+            TastyToast.makeText(mActivity, getResourcesString(R.string.error_not_found_cache), Toast.LENGTH_SHORT, TastyToast.ERROR);
 
         } else if (exception instanceof ProtocolException) {
-            TastyToast.makeText(mActivity, getResourcesString(R.string.error_system_unsupport_method), Toast.LENGTH_SHORT, 3);
+            TastyToast.makeText(mActivity, getResourcesString(R.string.error_system_unsupport_method), Toast.LENGTH_SHORT, TastyToast.ERROR);
 
         } else if (exception instanceof ParseError) {
-            TastyToast.makeText(mActivity, getResourcesString(R.string.error_parse_data_error), Toast.LENGTH_SHORT, 3);
+            TastyToast.makeText(mActivity, getResourcesString(R.string.error_parse_data_error), Toast.LENGTH_SHORT, TastyToast.ERROR);
 
         } else {
-            TastyToast.makeText(mActivity, getResourcesString(R.string.error_unknow), Toast.LENGTH_SHORT, 3);
+            TastyToast.makeText(mActivity, getResourcesString(R.string.error_unknow), Toast.LENGTH_SHORT, TastyToast.ERROR);
 
         }
 

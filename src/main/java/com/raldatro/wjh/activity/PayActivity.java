@@ -177,7 +177,7 @@ public class PayActivity extends BaseActivity implements OnButtonClickListener,H
         if (adapter != null) {
             checks = adapter.obtainChecks();
             for (int i = 0; i < checks.size(); i++) {
-                if (checks.get(i) == 1) {
+                if (checks.get(i) == PayAdapter.SELECT) {
                     payTableListBean = payTableList.get(i);
                     requestPay(payTableListBean);
                     return;

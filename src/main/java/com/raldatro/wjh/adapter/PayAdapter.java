@@ -38,7 +38,7 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
         this.list = list;
         layoutInflater = LayoutInflater.from(context);
         for (int i = 0; i < list.size(); i++) {
-            checks.add(0);
+            checks.add(NORMAL);
         }
     }
 
@@ -49,7 +49,7 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
     public void refreshList(List<MemberPriceListBean.ValueBean.PayTableListBean> list){
         this.list = list;
         //新列表的选中状态重新记起，长度与之一致
-        checks = new ArrayList<>(Collections.nCopies(list.size(), 0));
+        checks = new ArrayList<>(Collections.nCopies(list.size(), NORMAL));
         notifyDataSetChanged();
     }
 
@@ -66,7 +66,7 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
         }
         //先摘掉旧监听再按 checks 设勾选状态，复用的行和别处取消的选中都与 checks 一致
         viewHolder.checkbox.setOnCheckedChangeListener(null);
-        viewHolder.checkbox.setChecked(checks.get(position) == 1);
+        viewHolder.checkbox.setChecked(checks.get(position) == SELECT);
         viewHolder.checkbox.setOnCheckedChangeListener(new CheckListener(position, viewHolder));
         viewHolder.title.setText(payTableListBean.getFeeName());
         viewHolder.price.setText(payTableListBean.getAmount() + "元");
@@ -88,9 +88,9 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
             viewHolder.checkbox.setVisibility(View.VISIBLE);
         }
 
-        if (checks.get(position) == 1){
+        if (checks.get(position) == SELECT){
             viewHolder.checkbox.setBackgroundResource(R.drawable.select);
-        }else if (checks.get(position) == 0){
+        }else if (checks.get(position) == NORMAL){
             viewHolder.checkbox.setBackgroundResource(R.drawable.normal);
         }
         return view;
@@ -126,17 +126,17 @@ public class PayAdapter extends MyBaseAdapter<MemberPriceListBean.ValueBean.PayT
             //当复选框由未选中状态变为选中状态
             if (b){
                 for (int i = 0; i < checks.size(); i++) {
-                    if (checks.get(i) == 1) {
+                    if (checks.get(i) == SELECT) {
                         //将已经选中项的复选框改为未选中
-                        checks.set(i, 0);
+                        checks.set(i, NORMAL);
                     }
                 }
                 //保存点击项的位置并改变选择状态
-                checks.set(position, 1);
+                checks.set(position, SELECT);
                 viewHolder.checkbox.setBackgroundResource(R.drawable.select);
                 PayAdapter.this.notifyDataSetChanged();
             }else {
-                checks.set(position, 0);
+                checks.set(position, NORMAL);
                 viewHolder.checkbox.setBackgroundResource(R.drawable.normal);
             }
         }

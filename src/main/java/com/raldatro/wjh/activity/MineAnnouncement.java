@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import com.raldatro.wjh.R;
 import com.raldatro.wjh.adapter.NewsListAdapter;
 import com.raldatro.wjh.entity.ListBean;
+import com.raldatro.wjh.fragment.PersonalAnnouncementFragment;
 import com.raldatro.wjh.http.CallServer;
 import com.raldatro.wjh.interfaces.HttpListener;
 import com.raldatro.wjh.interfaces.OnButtonClickListener;
@@ -196,7 +197,7 @@ public class MineAnnouncement extends BaseActivity implements SwipeRefreshLayout
      */
     private void obtainMineAnnouncementData(String timecycle) {
         Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=shuffling", RequestMethod.POST);
-        request.add("msgType", 22);
+        request.add("msgType", PersonalAnnouncementFragment.PERSONALANNOUNCEMENT);
         request.add("pageSize", 100);
         request.add("uname", username);
         request.add("searchvalue", "");

@@ -18,6 +18,7 @@ import com.raldatro.wjh.app.MyApplication;
 import com.raldatro.wjh.entity.BannerBean;
 import com.raldatro.wjh.entity.ListBean;
 import com.raldatro.wjh.event.DetailContentEvent;
+import com.raldatro.wjh.fragment.HomePageFragment;
 import com.raldatro.wjh.http.CallServer;
 import com.raldatro.wjh.interfaces.HttpListener;
 import com.raldatro.wjh.interfaces.OnButtonClickListener;
@@ -109,11 +110,11 @@ public class News extends BaseActivity implements AdapterView.OnItemClickListene
     private void obtainBannerData() {
         Request<String> bannerRequest=NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=simplifiedshuffling",
                 RequestMethod.POST);
-        bannerRequest.add("msgType",1);
+        bannerRequest.add("msgType",HomePageFragment.NEWSTYPE);
         bannerRequest.add("pageSize",3);
         bannerRequest.add("uname",username);
         // Request id 4 sends the reply to the banner branch of onSucceed.
-        CallServer.getRequestInstance().add(this,4,bannerRequest,this,false,false);
+        CallServer.getRequestInstance().add(this,HomePageFragment.BANNER,bannerRequest,this,false,false);
     }
 
     /**
@@ -124,18 +125,18 @@ public class News extends BaseActivity implements AdapterView.OnItemClickListene
         this.more=more;
         Request<String> newsRequest= NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=shufflingpage",
                 RequestMethod.POST);
-        newsRequest.add("msgType",String.valueOf(1));
+        newsRequest.add("msgType",String.valueOf(HomePageFragment.NEWSTYPE));
         newsRequest.add("pageIndex",String.valueOf(pageIndex));
         newsRequest.add("pageSize",String.valueOf(10));
         newsRequest.add("uname",username);
         // Request id 1 sends the reply to the list branch of onSucceed.
-        CallServer.getRequestInstance().add(this,1,newsRequest,this,false,false);
+        CallServer.getRequestInstance().add(this,HomePageFragment.NEWSTYPE,newsRequest,this,false,false);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what){
-            case 1:
+            case HomePageFragment.NEWSTYPE:
                 listBean=gson.fromJson(response.get(),ListBean.class);
                 valueBean=listBean.getValue();
                 // The first reply that has a value builds the adapter and records the total. Until
@@ -168,7 +169,7 @@ public class News extends BaseActivity implements AdapterView.OnItemClickListene
                     }
                 }
                 break;
-            case 4:
+            case HomePageFragment.BANNER:
                 BannerBean bannerBean=gson.fromJson(response.get(),BannerBean.class);
                 BannerBean.ValueBean bannerBeanValue=bannerBean.getValue();
                 if (bannerBeanValue!=null){
@@ -192,7 +193,7 @@ public class News extends BaseActivity implements AdapterView.OnItemClickListene
     @Override
     public void onFailed(int what, Response<String> response) {
         // A failed load-more gives its page back, so the next one asks for it again.
-        if (what!=4 && more){
+        if (what!=HomePageFragment.BANNER && more){
             pageIndex--;
             superrefreshlayout.finishLoadMore();
         }

@@ -18,6 +18,7 @@ import com.raldatro.wjh.app.MyApplication;
 import com.raldatro.wjh.entity.BannerBean;
 import com.raldatro.wjh.entity.ListBean;
 import com.raldatro.wjh.event.DetailContentEvent;
+import com.raldatro.wjh.fragment.HomePageFragment;
 import com.raldatro.wjh.http.CallServer;
 import com.raldatro.wjh.interfaces.HttpListener;
 import com.raldatro.wjh.interfaces.OnButtonClickListener;
@@ -86,11 +87,11 @@ public class Notify extends BaseActivity implements
     private void obtainBannerData() {
         Request<String> bannerRequest=NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=simplifiedshuffling",
                 RequestMethod.POST);
-        bannerRequest.add("msgType",3);
+        bannerRequest.add("msgType",HomePageFragment.NOTIFYTYPE);
         bannerRequest.add("pageSize",3);
         bannerRequest.add("uname",username);
         // Request id 4 sends the reply to the banner branch of onSucceed.
-        CallServer.getRequestInstance().add(this,4,bannerRequest,this,false,false);
+        CallServer.getRequestInstance().add(this,HomePageFragment.BANNER,bannerRequest,this,false,false);
     }
 
     /**
@@ -101,12 +102,12 @@ public class Notify extends BaseActivity implements
         this.more=more;
         Request<String> notifyRequest=NoHttp.createStringRequest("https://server.example/ClanWap.ashx?op=shufflingpage",
                 RequestMethod.POST);
-        notifyRequest.add("msgType",String.valueOf(3));
+        notifyRequest.add("msgType",String.valueOf(HomePageFragment.NOTIFYTYPE));
         notifyRequest.add("pageIndex",String.valueOf(pageIndex));
         notifyRequest.add("pageSize",String.valueOf(10));
         notifyRequest.add("uname",username);
         // Request id 3 sends the reply to the list branch of onSucceed.
-        CallServer.getRequestInstance().add(this,3,notifyRequest,this,false,false);
+        CallServer.getRequestInstance().add(this,HomePageFragment.NOTIFYTYPE,notifyRequest,this,false,false);
     }
 
     private void initListener() {
@@ -134,7 +135,7 @@ public class Notify extends BaseActivity implements
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what){
-            case 3:
+            case HomePageFragment.NOTIFYTYPE:
                 listBean=gson.fromJson(response.get(),ListBean.class);
                 valueBean=listBean.getValue();
                 // The first reply that has a value builds the adapter and records the total. Until
@@ -167,7 +168,7 @@ public class Notify extends BaseActivity implements
                     }
                 }
                 break;
-            case 4:
+            case HomePageFragment.BANNER:
                 BannerBean bannerBean=gson.fromJson(response.get(),BannerBean.class);
                 BannerBean.ValueBean bannerBeanValue=bannerBean.getValue();
                 if (bannerBeanValue!=null){
@@ -191,7 +192,7 @@ public class Notify extends BaseActivity implements
     @Override
     public void onFailed(int what, Response<String> response) {
         // A failed load-more gives its page back, so the next one asks for it again.
-        if (what!=4 && more){
+        if (what!=HomePageFragment.BANNER && more){
             pageIndex--;
             superrefreshlayout.finishLoadMore();
         }

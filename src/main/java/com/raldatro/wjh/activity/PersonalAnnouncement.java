@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.raldatro.wjh.R;
 import com.raldatro.wjh.app.MyApplication;
 import com.raldatro.wjh.entity.City;
+import com.raldatro.wjh.fragment.PersonalAnnouncementFragment;
 import com.raldatro.wjh.http.CallServer;
 import com.raldatro.wjh.interfaces.HttpListener;
 import com.raldatro.wjh.interfaces.OnButtonClickListener;
@@ -138,7 +139,7 @@ public class PersonalAnnouncement extends BaseActivity implements OnButtonClickL
         Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=publishmsg",
                                     RequestMethod.POST);
         request.add("uname", MyApplication.username);
-        request.add("msgType",22);
+        request.add("msgType",PersonalAnnouncementFragment.PERSONALANNOUNCEMENT);
         request.add("msgTitle",title);
         request.add("msgContent",content);
         request.add("msgArea",city);

@@ -22,6 +22,7 @@ import com.raldatro.wjh.R;
 import com.raldatro.wjh.adapter.SearchHistoryListAdapter;
 import com.raldatro.wjh.entity.FormerSearchBean;
 import com.raldatro.wjh.event.SearchEvent;
+import com.raldatro.wjh.fragment.HomePageFragment;
 import com.raldatro.wjh.interfaces.OnButtonClickListener;
 import com.raldatro.wjh.utils.SearchHistorySPUtils;
 import com.raldatro.wjh.view.ClearEditText;
@@ -195,14 +196,14 @@ public class Search extends BaseActivity implements OnButtonClickListener, Radio
                     //保存搜索的关键字
                     SearchHistorySPUtils.put(this,String.valueOf(System.currentTimeMillis()),searchResult);
 
-                    // Flags 1, 2 and 3 stand for news, announcement and notify. SearchResult sends
+                    // The flag is the message type (news, announcement or notify). SearchResult sends
                     // the flag as msgType and also gets it back as the response code.
                     if (searchNews.isChecked()) {
-                        searchEvent.setSearchFlag(1);
+                        searchEvent.setSearchFlag(HomePageFragment.NEWSTYPE);
                     } else if (searchAnnouncement.isChecked()) {
-                        searchEvent.setSearchFlag(2);
+                        searchEvent.setSearchFlag(HomePageFragment.ANNOUNCEMENTTYPE);
                     } else if (searchNotify.isChecked()) {
-                        searchEvent.setSearchFlag(3);
+                        searchEvent.setSearchFlag(HomePageFragment.NOTIFYTYPE);
                     }
                     // Sticky so SearchResult, which registers only in its own onCreate after this
                     // post, still receives the event.

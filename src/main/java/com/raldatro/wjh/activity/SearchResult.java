@@ -17,6 +17,7 @@ import com.raldatro.wjh.adapter.NewsListAdapter;
 import com.raldatro.wjh.entity.ListBean;
 import com.raldatro.wjh.event.DetailContentEvent;
 import com.raldatro.wjh.event.SearchEvent;
+import com.raldatro.wjh.fragment.HomePageFragment;
 import com.raldatro.wjh.http.CallServer;
 import com.raldatro.wjh.interfaces.HttpListener;
 import com.raldatro.wjh.interfaces.OnButtonClickListener;
@@ -135,7 +136,7 @@ public class SearchResult extends BaseActivity implements OnButtonClickListener,
         valueBean = listBean.getValue();
         // what is the msgType of the request that produced this response.
         switch (what) {
-            case 1:
+            case HomePageFragment.NEWSTYPE:
                 // With no value in the response the list keeps its current contents.
                 if (valueBean != null) {
                     newsLists = valueBean.getMsgInfoList();
@@ -147,7 +148,7 @@ public class SearchResult extends BaseActivity implements OnButtonClickListener,
                     adapter.refreshList(newsLists);
                 }
                 break;
-            case 2:
+            case HomePageFragment.ANNOUNCEMENTTYPE:
                 if (valueBean != null) {
                     announcementTypeLists = valueBean.getMsgInfoList();
                     if (!once){
@@ -158,7 +159,7 @@ public class SearchResult extends BaseActivity implements OnButtonClickListener,
                     adapter.refreshList(announcementTypeLists);
                 }
                 break;
-            case 3:
+            case HomePageFragment.NOTIFYTYPE:
                 if (valueBean != null) {
                     notifyTypeLists = valueBean.getMsgInfoList();
                     if (!once){

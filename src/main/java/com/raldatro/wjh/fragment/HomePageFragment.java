@@ -178,10 +178,10 @@ public class HomePageFragment extends Fragment implements OnButtonClickListener,
      */
     private void obtainBannerData() {
         Request<String> request = NoHttp.createStringRequest("https://wapserver.example/ClanWap.ashx?op=simplifiedshuffling", RequestMethod.POST);
-        request.add("msgType", 1);
+        request.add("msgType", NEWSTYPE);
         request.add("pageSize", 3);
         request.add("uname", "");
-        // The what code is BANNER (4) even though msgType sent is 1. The what code only routes the
+        // The what code is BANNER even though the msgType sent is NEWSTYPE. The what code only routes the
         // reply to the banner branch.
         CallServer.getRequestInstance().add(mActivity, BANNER, request, this, false, false);
     }

@@ -109,7 +109,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
         //视图已销毁时迟到的回复无处显示
         if (getView() == null) return;
         switch (what) {
-            case 2:
+            case HomePageFragment.ANNOUNCEMENTTYPE:
                 listBean = gson.fromJson(response.get(), ListBean.class);
                 valueBean = listBean.getValue();
                 if (!once) {
@@ -137,7 +137,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
                     }
                 }
                 break;
-            case 4:
+            case HomePageFragment.BANNER:
                 BannerBean bannerBean = gson.fromJson(response.get(), BannerBean.class);
                 BannerBean.ValueBean bannerBeanValue = bannerBean.getValue();
                 if (bannerBeanValue != null) {
@@ -163,7 +163,7 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
         superrefreshlayout.finishRefresh();
         superrefreshlayout.finishLoadMore();
         //加载更多失败时退回页码，下次仍加载这一页
-        if (what == 2 && more) pageIndex--;
+        if (what == HomePageFragment.ANNOUNCEMENTTYPE && more) pageIndex--;
     }
 
     @Override
@@ -181,19 +181,19 @@ public class OfficialAnnouncementFragment extends Fragment implements BannerView
     private void obtainOfficialAnnouncementData(int pageIndex, String username, boolean more) {
         this.more = more;
         Request<String> request = NoHttp.createStringRequest("https://wapserver.app-host.example/ClanWap.ashx?op=shufflingpage", RequestMethod.POST);
-        request.add("msgType", String.valueOf(2));
+        request.add("msgType", String.valueOf(HomePageFragment.ANNOUNCEMENTTYPE));
         request.add("pageIndex", String.valueOf(pageIndex));
         request.add("pageSize", "10");
         request.add("uname", username);
-        CallServer.getRequestInstance().add(mActivity, 2, request, this, false, false);
+        CallServer.getRequestInstance().add(mActivity, HomePageFragment.ANNOUNCEMENTTYPE, request, this, false, false);
     }
 
     private void obtainBannerData(String username) {
         Request<String> request = NoHttp.createStringRequest("https://wapserver.app-host.example/ClanWap.ashx?op=simplifiedshuffling", RequestMethod.POST);
-        request.add("msgType", 2);
+        request.add("msgType", HomePageFragment.ANNOUNCEMENTTYPE);
         request.add("pageSize", 3);
         request.add("uname", username);
-        CallServer.getRequestInstance().add(mActivity, 4, request, this, false, false);
+        CallServer.getRequestInstance().add(mActivity, HomePageFragment.BANNER, request, this, false, false);
     }
 
 

@@ -122,7 +122,7 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
         request.add("pageSize", 3);
         request.add("uname", username);
 
-        CallServer.getRequestInstance().add(mActivity, 4, request, this, false, false);
+        CallServer.getRequestInstance().add(mActivity, HomePageFragment.BANNER, request, this, false, false);
     }
 
 
@@ -161,7 +161,7 @@ public class PersonalAnnouncementFragment extends Fragment implements BannerView
                 }
                 break;
 
-            case 4:
+            case HomePageFragment.BANNER:
                 BannerBean bannerBean = gson.fromJson(response.get(), BannerBean.class);
                 BannerBean.ValueBean bannerBeanValue = bannerBean.getValue();
                 if (bannerBeanValue != null) {

@@ -89,10 +89,10 @@ public class Announcement extends BaseActivity implements OnButtonClickListener 
 
     }
 
-    private void setTabSelection(int i) {
+    private void setTabSelection(int index) {
         FragmentTransaction transaction = manager.beginTransaction();
         hideFragments(transaction);
-        switch (i) {
+        switch (index) {
             case TABONE:
                 if (officialAnnouncementFragment == null) {
                     officialAnnouncementFragment = new OfficialAnnouncementFragment();
@@ -134,14 +134,14 @@ public class Announcement extends BaseActivity implements OnButtonClickListener 
         officialAnnouncement.setBackgroundColor(Color.parseColor("#EFEFEF"));
     }
 
-    private void selectStatus(int i) {
-        switch (i) {
-            case 0:
+    private void selectStatus(int index) {
+        switch (index) {
+            case TABONE:
                 officialAnnouncementTag.setVisibility(View.VISIBLE);
                 officialAnnouncementTv.setTextColor(Color.parseColor("#3F51B5"));
                 officialAnnouncement.setBackgroundColor(Color.parseColor("#F8F8F8"));
                 break;
-            case 1:
+            case TABTWO:
                 personalAnnouncementTag.setVisibility(View.VISIBLE);
                 personalAnnouncementTv.setTextColor(Color.parseColor("#3F51B5"));
                 personalAnnouncement.setBackgroundColor(Color.parseColor("#F8F8F8"));
@@ -154,12 +154,12 @@ public class Announcement extends BaseActivity implements OnButtonClickListener 
         switch (view.getId()) {
             case R.id.official_announcement:
                 cleanStatus();
-                selectStatus(0);
+                selectStatus(TABONE);
                 setTabSelection(TABONE);
                 break;
             case R.id.personal_announcement:
                 cleanStatus();
-                selectStatus(1);
+                selectStatus(TABTWO);
                 setTabSelection(TABTWO);
                 break;
         }

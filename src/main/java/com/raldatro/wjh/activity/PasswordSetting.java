@@ -132,9 +132,9 @@ public class PasswordSetting extends BaseActivity implements OnButtonClickListen
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        String str = inputPhone.getText().toString();
-        outState.putString(SETTINGNUM, str);
-        SPUtils.put(this, "settingNum", str);
+        String phone = inputPhone.getText().toString();
+        outState.putString(SETTINGNUM, phone);
+        SPUtils.put(this, SETTINGNUM, phone);
     }
 
     @Override

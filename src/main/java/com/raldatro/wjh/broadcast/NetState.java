@@ -15,7 +15,7 @@ import com.raldatro.wjh.view.TastyToast;
 public class NetState extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         // Shows a toast only on disconnection; reconnecting gives no feedback.
         if (!NetUtils.isConnected(context)) {
 

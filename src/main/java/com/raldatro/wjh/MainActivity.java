@@ -250,8 +250,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 break;
             case 2://登录信息
                 Log.i("result","登录信息=="+response.get());
-                LoginMsgBean loginMsgBean = gson.fromJson(response.get(), LoginMsgBean.class);
-                MyApplication.loginMsgBean = loginMsgBean ;
+                MyApplication.loginMsgBean = gson.fromJson(response.get(), LoginMsgBean.class);
                 break;
         }
     }

@@ -144,8 +144,7 @@ public class PersonalAnnouncement extends BaseActivity implements OnButtonClickL
         request.add("msgContent",content);
         request.add("msgArea",city);
         request.add("msgHtmlUrl","");
-        File announcementImg = new File(photoAddress);
-        BasicBinary binary = new FileBinary(announcementImg);
+        BasicBinary binary = new FileBinary(new File(photoAddress));
         binary.setUploadListener(1,mOnUploadListener);
         request.add("msgLogo",binary);
         CallServer.getRequestInstance().add(this,1,request,this,false,false);

@@ -75,7 +75,6 @@ public class SearchResult extends BaseActivity implements OnButtonClickListener,
     private void initListener() {
         customTitleBar.setOnButtonClickListener(this);
         searchList.setOnItemClickListener(this);
-        searchList.setOnItemClickListener(this);
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: Announcement's official (type 2) and personal (type 22) tabs. */
+/** Announcement's official (type 2) and personal (type 22) tabs. */
 public class AnnouncementTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: Mine → EditData "next step" → PasswordSetting → applywanshi → Auditing; then the number. */
+/** Mine → EditData "next step" → PasswordSetting → applywanshi → Auditing; then the number. */
 public class ApplyMembershipTest extends AppTestBase {
 
     private static final String PHONE = "13800001701";

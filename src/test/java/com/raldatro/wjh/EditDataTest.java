@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: personal data (Mine → PersonalInfo → EditData). */
+/** Personal data (Mine → PersonalInfo → EditData). */
 public class EditDataTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the city picker from the home title; hot cities, the pinyin-sorted list and its index bar. */
+/** The city picker from the home title; hot cities, the pinyin-sorted list and its index bar. */
 public class FilterAddressTest extends AppTestBase {
 
     @Test

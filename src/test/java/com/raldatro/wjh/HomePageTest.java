@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: the home tab's lists, banner and notice line from the server; refresh; details; shortcuts. */
+/** The home tab's lists, banner and notice line from the server; refresh; details; shortcuts. */
 public class HomePageTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.net.ProtocolException;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 20: each kind of failed request shows its own message. */
+/** Each kind of failed request shows its own message. */
 public class HttpFailureTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: identity (PersonalInfo → IdentityInfoActivity), both card photos uploaded. */
+/** Identity (PersonalInfo → IdentityInfoActivity), both card photos uploaded. */
 public class IdentityTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: launch routing; and job 4's tabs. */
+/** Launch routing, and the main screen's tabs. */
 public class LaunchTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 3: member login from the visitor screen's login link. */
+/** Member login from the visitor screen's login link. */
 public class LoginTest extends AppTestBase {
 
     private static MemberLogin loginWith(String phone, String password) {

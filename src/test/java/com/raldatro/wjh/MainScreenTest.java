@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the main screen loads the user's detail and login info, back twice exits, network loss is told. */
+/** The main screen loads the user's detail and login info, back twice exits, network loss is told. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

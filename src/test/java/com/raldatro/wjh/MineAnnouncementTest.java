@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: my announcements, filtered by age, refreshed, opened; the title's right button publishes. */
+/** My announcements, filtered by age, refreshed, opened; the title's right button publishes. */
 public class MineAnnouncementTest extends AppTestBase {
 
     /** The seed holds an old (2024) personal announcement of this phone and one of 13800000002. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 12 and 13: the Mine tab, its entries and log off; My membership. */
+/** The Mine tab, its entries and log off; My membership. */
 public class MineTest extends AppTestBase {
 
     /** A member (set up on the server) logged in, with the Mine tab shown once its detail is in. */

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 8 and 9: News and Notify, opened from the home page's shortcuts. */
+/** News and Notify, opened from the home page's shortcuts. */
 public class NewsTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: setting a password (register or updatepwd), forgetting it, and the checks before. */
+/** Setting a password (register or updatepwd), forgetting it, and the checks before. */
 public class PasswordSettingTest extends AppTestBase {
 
     /** The Mine tab's password entry, once the main screen has the login info. */

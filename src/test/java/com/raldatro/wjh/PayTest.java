@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the fee list, paying an unpaid fee opens its order page; paying with nothing chosen. */
+/** The fee list, paying an unpaid fee opens its order page; paying with nothing chosen. */
 public class PayTest extends AppTestBase {
 
     @Test

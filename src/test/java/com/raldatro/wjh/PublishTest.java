@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: publishing a personal announcement (MineAnnouncement → PersonalAnnouncement). */
+/** Publishing a personal announcement (MineAnnouncement → PersonalAnnouncement). */
 public class PublishTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 2: visitor registration with a code sent to the phone. */
+/** Visitor registration with a code sent to the phone. */
 public class RegistrationTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: search from the home title; results of the chosen category, details, history. */
+/** Search from the home title; results of the chosen category, details, history. */
 public class SearchTest extends AppTestBase {
 
     private static final String PHONE = "13800000071";
